@@ -1,0 +1,204 @@
+package com.teltevan.superclean.ui.launcher.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.lionmobi.km.R;
+import com.teltevan.superclean.databinding.FmDevInfoBinding;
+import com.teltevan.superclean.media.StorageHelper;
+import com.teltevan.superclean.media.FileSizeFormatter;
+import com.teltevan.superclean.media.DisplayUtils;
+import com.teltevan.superclean.model.SDCardInfo;
+import com.teltevan.superclean.ui.base.BaseFragment;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public class DeviceInfoFragment extends BaseFragment {
+
+    private FmDevInfoBinding binding;
+    private Display display;
+    /**
+     * Every field below is read from the same broadcast intent, so all values shown belong to one
+     * battery snapshot.
+     */
+    private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                String tecStr = "";
+                String classificationStr = "未知";
+                int level = intent.getIntExtra("level", 0);//取得目前电池百分比
+                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);//取得当前电池电压
+                int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);//取得目前电池温度
+                String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+                // Any status not listed leaves tecStr empty.
+                switch (status) {
+                    case BatteryManager.BATTERY_STATUS_UNKNOWN:
+                        tecStr = "未知状态";
+                        break;
+                    case BatteryManager.BATTERY_STATUS_CHARGING:
+                        tecStr = "正在充电";
+                        break;
+                    case BatteryManager.BATTERY_STATUS_DISCHARGING:
+                        tecStr = "正在放电";
+                        break;
+                    case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
+                        tecStr = "未充电";
+                        break;
+                    case BatteryManager.BATTERY_STATUS_FULL:
+                        tecStr = "已充满";
+                        break;
+                }
+                int iHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
+                switch (iHealth) {
+                    case BatteryManager.BATTERY_HEALTH_UNKNOWN:
+                        classificationStr = "未知";
+                        break;
+                    case BatteryManager.BATTERY_HEALTH_GOOD:
+                        classificationStr = "非常健康";
+                        break;
+                    case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                        classificationStr = "电池过热";
+                        break;
+                    case BatteryManager.BATTERY_HEALTH_DEAD:
+                        classificationStr = "电池没有电";
+                        break;
+                    case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                        classificationStr = "电池电压过高";
+                        break;
+                    case BatteryManager.BATTERY_HEALTH_COLD:
+                        classificationStr = "电池过冷";
+                        break;
+                }
+                int iPlugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+                String plugged = "未充电";
+                // Any other plug value, including the -1 default, keeps "未充电".
+                switch (iPlugged) {
+                    case BatteryManager.BATTERY_PLUGGED_AC:
+                        plugged = "交流电充电";
+                        break;
+                    case BatteryManager.BATTERY_PLUGGED_USB:
+                        plugged = "USB充电";
+                        break;
+                }
+                binding.tvBatterySituation.setText(classificationStr);
+                double battery = StorageHelper.getBatteryCapacity(context);
+                // Example: a capacity of 4000 at level 55 gives 4000 × 0.55 = 2200 mAh. A missing
+                // level reads 0, which gives 0 mAh.
+                int capacity = (int) (battery * (level / 100.0));
+                binding.tvBatteryCapacity.setText(capacity + "mAh / " + level + "%");
+                // Example: 4200 / 1024 is about 4.10. Rounding UP to one decimal gives 4.2,
+                // because any nonzero remainder rounds up.
+                BigDecimal voltageDec = new BigDecimal((float) voltage / 1024);
+                binding.tvBatteryVoltage.setText(voltageDec.setScale(1, RoundingMode.UP).doubleValue() + "V");
+                binding.tvBatteryState.setText(tecStr);
+                binding.tvBatteryChargeState.setText(plugged);
+                // Example: a raw value of 312 shows as about 31.2℃.
+                binding.tvBatteryTemperature.setText(temp * 0.1 + "℃");
+                binding.tvBatteryType.setText((technology == null ? "未知" : technology));
+
+            }
+        }
+    };
+
+    @Override
+    protected void onFirstVisible(boolean isFirstVisible) {
+        if (isFirstVisible && !isLoaded) {
+            // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state
+            // right after registration. It is registered only once, behind the isLoaded guard.
+            context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            loadData();
+            bindClickListeners();
+            isLoaded = true;
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        binding.tvBrand.setText(Build.BRAND);
+        binding.tvModel.setText(Build.MODEL);
+        String totalRam = StorageHelper.getCpuDetail();
+        int cpuCoreNum = StorageHelper.getCpuCoreCount();
+        long totalRamInt = -1;
+        // "0" or an empty string means no value. A parse failure also leaves totalRamInt at -1,
+        // which is shown as "N/A".
+        if (!totalRam.equals("0") && !totalRam.equals("")) {
+            try {
+                totalRamInt = Long.parseLong(totalRam) * 1024;
+            } catch (Exception e) {
+            }
+        }
+        // A core count of 0 blanks the CPU line entirely.
+        if (cpuCoreNum == 0) {
+            binding.tvCPU.setText("");
+        } else {
+            binding.tvCPU.setText(cpuCoreNum + "核 " + (totalRam.equals("0") || totalRam.equals("") || totalRamInt == -1 ? "N/A" : FileSizeFormatter.formatCpuDetail(totalRamInt)));
+        }
+        binding.tvScreenSize.setText(StorageHelper.getScreenSize(display));
+
+        long ram = StorageHelper.getTotalMemory(context);
+        // A non-positive total is taken as a failed read.
+        if (ram > 0) {
+            binding.tvMemory.setText(FileSizeFormatter.formatMemorySize(ram));
+        } else {
+            binding.tvMemory.setText("获取失败");
+        }
+        SDCardInfo sdCard = StorageHelper.getSdCardInfo();
+        binding.tvStorageSpace.setText(FileSizeFormatter.formatStorageSize(sdCard.total));
+        binding.tvResolvingPower.setText(DisplayUtils.getScreenHeight(context) + "x" + DisplayUtils.getScreenWidth(context));
+        DisplayMetrics dm = new DisplayMetrics();
+        // From API 17 getRealMetrics gives the full physical size, including system bars. Older
+        // versions only offer getMetrics. Height is shown before width.
+        if (Build.VERSION.SDK_INT >= 17) {
+            display.getRealMetrics(dm);
+        } else {
+            display.getMetrics(dm);
+        }
+        binding.tvResolvingPower.setText(dm.heightPixels + "x" + dm.widthPixels);
+        binding.tvRelease.setText(Build.VERSION.RELEASE);
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            // getDeviceId needs READ_PHONE_STATE, so without it "N/A" is shown. Any other
+            // exception leaves tvImei as it was.
+            if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                binding.tvImei.setText("N/A");
+            } else {
+                String imei = tm.getDeviceId();
+                binding.tvImei.setText(imei);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.fm_dev_info, container, false);
+            rootView = binding.getRoot();
+            // display is set only alongside the first inflation, and loadData relies on it being
+            // set.
+            display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        }
+        return rootView;
+    }
+}
