@@ -328,7 +328,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadImages(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadVideos(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -453,7 +453,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadFiles(android.support.v4.app.LoaderManager loaderManager, final boolean needAPKInfo, final MediaListCallback callback) {
+    public void loadBigFiles(android.support.v4.app.LoaderManager loaderManager, final boolean needAPKInfo, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -486,7 +486,7 @@ public class MediaLoader {
                                 DirChildInfo dirChildInfo = new DirChildInfo();
                                 dirChildInfo.setFile(file);
                                 if (file.getName().endsWith(".apk")) {
-                                    final ApkBean apkBean = ApkInfoLoader.load(context, file.getPath());
+                                    final ApkBean apkBean = ApkInfoLoader.getApkInfo(context, file.getPath());
                                     // Uses the bundled APK icon resource when the loaded package
                                     // gives no icon.
                                     dirChildInfo.setIcon(apkBean.getIcon() == null ? Integer.valueOf(R.mipmap.icon_file_type_apk) : apkBean.getIcon());
@@ -522,7 +522,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadAudio(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadAudios(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -690,7 +690,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadCompressedFiles(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadZips(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {

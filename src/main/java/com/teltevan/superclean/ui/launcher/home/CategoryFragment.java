@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.lionmobi.km.R;
 import com.teltevan.superclean.databinding.FmCategoryBinding;
-import com.teltevan.superclean.media.callback.AppListCallback;
+import com.teltevan.superclean.media.listener.AppListCallback;
 import com.teltevan.superclean.media.StorageHelper;
 import com.teltevan.superclean.media.FileSizeFormatter;
 import com.teltevan.superclean.media.MediaLoader;
@@ -105,14 +105,14 @@ public class CategoryFragment extends BaseFragment implements AppListCallback {
     }
 
     private void loadAppStats(){
-        // The task reports back through showAppStats because this fragment implements
+        // The task reports back through onAppsLoaded because this fragment implements
         // AppListCallback.
         ApkLoadTask task = new ApkLoadTask(context, this);
         task.execute();
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         binding.layoutAllFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class CategoryFragment extends BaseFragment implements AppListCallback {
         // becomes visible again.
         if (isFirstVisible && !isLoaded) {
             loadData();
-            bindClickListeners();
+            bindListeners();
             isLoaded = true;
         }
     }
@@ -228,7 +228,7 @@ public class CategoryFragment extends BaseFragment implements AppListCallback {
 
 
     @Override
-    public void showAppStats(List<ApkBean> apks) {
+    public void onAppsLoaded(List<ApkBean> apks) {
         // An empty list shows "应用(0)" and a size of 0.
         binding.tvAppTitle.setText("应用(" + apks.size() + ")");
         long size = 0;

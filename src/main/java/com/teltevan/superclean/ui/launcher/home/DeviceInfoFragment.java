@@ -126,7 +126,7 @@ public class DeviceInfoFragment extends BaseFragment {
             // right after registration. It is registered only once, behind the isLoaded guard.
             context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             loadData();
-            bindClickListeners();
+            bindListeners();
             isLoaded = true;
         }
     }

@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
     private boolean needsRefresh = false;
 
     @Override
-    protected void setupClickListeners() {
+    protected void bindListeners() {
         binding.layoutMemory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,22 +95,22 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
     }
 
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
+    protected void onFirstVisible(boolean isVisible) {
         // The first visible call loads the figures and wires the click listeners once. After that,
         // a pending needsRefresh triggers one refresh on the next call, whether the fragment is
         // becoming visible or hidden.
-        if (isVisible && !initialized) {
-            refreshStorage();
-            setupClickListeners();
-            initialized = true;
+        if (isVisible && !isLoaded) {
+            loadData();
+            bindListeners();
+            isLoaded = true;
         } else if (needsRefresh) {
             needsRefresh = false;
-            refreshStorage();
+            loadData();
         }
     }
 
     @Override
-    protected void refreshStorage() {
+    protected void loadData() {
         SDCardInfo externalSDCardInfo = StorageHelper.getExternalStorage();
         SDCardInfo internalSDCardInfo = StorageHelper.getInternalStorage();
         long totalSize;

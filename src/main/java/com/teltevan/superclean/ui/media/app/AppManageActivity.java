@@ -43,7 +43,7 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // These views stay hidden until onAppsLoaded shows them.
         binding.tvActionClear.setVisibility(View.GONE);
         binding.layoutDataContent.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
         binding.layoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,9 +148,9 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_app_manage);
-        modalInAnim = AnimationLoader.load(context, R.anim.modal_in);
-        initViews();
-        setupListeners();
+        modalInAnim = AnimationLoader.loadAnimation(context, R.anim.modal_in);
+        initView();
+        bindListeners();
     }
 
     /**

@@ -24,7 +24,7 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
         binding.layoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViewPager() {
+    protected void initViewPager() {
         binding.viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -75,9 +75,9 @@ public class DocumentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding must exist before setupViewPager and setupListeners, because both read it.
+        // The binding must exist before initViewPager and bindListeners, because both read it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_document);
-        setupViewPager();
-        setupListeners();
+        initViewPager();
+        bindListeners();
     }
 }

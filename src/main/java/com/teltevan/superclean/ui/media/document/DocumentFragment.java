@@ -53,7 +53,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
 
     public static DocumentFragment newInstance(String... suffixes) {
         DocumentFragment fragment = new DocumentFragment();
-        // The suffixes are only kept in a field. setupRecycler reads them when the page first
+        // The suffixes are only kept in a field. initView reads them when the page first
         // becomes visible.
         fragment.suffixes = suffixes;
         return fragment;
@@ -70,7 +70,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
                     DataBindingUtil.inflate(inflater, R.layout.fm_document, container,
                             false);
             rootView = binding.getRoot();
-            animation = AnimationLoader.load(context, R.anim.modal_in);
+            animation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
         }
         return rootView;
     }
@@ -87,7 +87,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
                     // cleanup was cancelled
                     case 999:
                         ToastUtils.show(context, "取消清理");
-                        dismissLoading();
+                        dismissProgressDialog();
                         adapter.notifyDataSetChanged();
                         if (selectedSize > 0) {
                             binding.tvActionClear.setEnabled(true);
@@ -108,13 +108,13 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
     }
 
     @Override
-    protected void setupListeners() {
+    protected void bindListeners() {
         binding.tvActionClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while a delete is running or when nothing is selected.
                 if (!deleting && selectedSize > 0) {
-                    showConfirmDialog("提示", "确定删除已选文件？删除后文件无法恢复哦！",
+                    showAlertDialog("提示", "确定删除已选文件？删除后文件无法恢复哦！",
                             "取消",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -125,7 +125,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    showLoading("正在删除...", new DialogInterface.OnCancelListener() {
+                                    showProgressDialog("正在删除...", new DialogInterface.OnCancelListener() {
                                         @Override
                                         public void onCancel(DialogInterface dialog) {
                                             // Cancelling the loading dialog interrupts the task
@@ -186,7 +186,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initView() {
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new DividerDecoration(context, 0, 1, ContextCompat
@@ -199,15 +199,15 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
 
 
     @Override
-    protected void onVisibleChanged(boolean visible) {
+    protected void onFirstVisible(boolean visible) {
 
         // Recycler, listeners and handler are set up lazily, once, the first time the page is
         // visible.
-        if (visible && !initialized) {
-            setupRecycler();
-            setupListeners();
+        if (visible && !isLoaded) {
+            initView();
+            bindListeners();
             createHandler();
-            initialized = true;
+            isLoaded = true;
         }
     }
 
@@ -261,7 +261,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
     public void onCleanFinished() {
         deleting = false;
         ToastUtils.show(context, "清理完成");
-        dismissLoading();
+        dismissProgressDialog();
         if (selectedSize == 0) {
             binding.tvActionClear.setText("未选择清理项");
             binding.tvActionClear.setEnabled(false);

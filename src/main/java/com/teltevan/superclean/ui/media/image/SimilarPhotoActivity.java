@@ -82,12 +82,12 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_similar_photo);
         animation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
-        initViews();
+        initView();
         bindListeners();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding.checkBox.setSelected(true);
         MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -230,13 +230,13 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
                                 public void onError(Throwable throwable) {
                                     cleaning = false;
                                     ToastUtils.show(context, throwable.getMessage());
-                                    hideProgressDialog();
+                                    dismissProgressDialog();
                                 }
 
                                 @Override
                                 public void onComplete() {
                                     cleaning = false;
-                                    hideProgressDialog();
+                                    dismissProgressDialog();
                                     adapter.notifyDataSetChanged();
                                     ToastUtils.show(context, "清理完成，为您节省" + FileSizeFormatter.format(savedSize));
                                     savedSize = 0;

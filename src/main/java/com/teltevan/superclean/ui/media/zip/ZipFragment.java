@@ -197,7 +197,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    public void onItemChecked(boolean isChecked, long size) {
+    public void onSelectionChanged(boolean isChecked, long size) {
         if (isChecked) {
             selectedSize += size;
             boolean isAllChecked = true;
@@ -243,7 +243,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    public void onDeleteStarted() {
+    public void onDeleteFinished() {
         deleting = false;
         Message msg = handler.obtainMessage(999);
         handler.sendMessage(msg);
@@ -251,7 +251,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onCleanFinished() {
         deleting = false;
 
         ToastUtils.show(context, "清理完成");
@@ -283,7 +283,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
             binding = DataBindingUtil.inflate(inflater, R.layout.fm_zip, container, false);
             rootView = binding.getRoot();
 
-            anim = AnimationLoader.load(context, R.anim.modal_in);
+            anim = AnimationLoader.loadAnimation(context, R.anim.modal_in);
         }
 
         return rootView;

@@ -14,7 +14,7 @@ import com.teltevan.superclean.databinding.ItemExpandableLv0Binding;
 import com.teltevan.superclean.databinding.ItemExpandableLv1Binding;
 import com.teltevan.superclean.media.FileSizeFormatter;
 import com.teltevan.superclean.media.ImageLoader;
-import com.teltevan.superclean.media.callback.SelectionCallback;
+import com.teltevan.superclean.media.listener.SelectionCallback;
 import com.teltevan.superclean.model.DataItem;
 import com.teltevan.superclean.model.DataItemLevel1;
 

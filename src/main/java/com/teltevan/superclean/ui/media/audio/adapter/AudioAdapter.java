@@ -40,7 +40,7 @@ public class AudioAdapter extends BaseQuickAdapter {
         this.context = context;
         this.listener = listener;
         // One Animation instance is loaded here and shared by the checkboxes of all rows.
-        animation = AnimationLoader.load(context, R.anim.modal_in);
+        animation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
     }
 
     @Override
