@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lionmobi.km.R;
 import com.teltevan.superclean.databinding.ActivityAllFileBinding;
+import com.teltevan.superclean.databinding.ActivityPhotoBrowserBinding;
 import com.teltevan.superclean.databinding.ActivitySimilarPhotoBinding;
 import com.teltevan.superclean.databinding.ActivitySplashBinding;
 import com.teltevan.superclean.databinding.ActivityVideoBinding;
@@ -33,7 +34,10 @@ import com.teltevan.superclean.databinding.ItemExpandableLv1Binding;
 import com.teltevan.superclean.databinding.ItemFileBinding;
 import com.teltevan.superclean.databinding.ItemGridviewBinding;
 import com.teltevan.superclean.databinding.ItemHeaderBinding;
+import com.teltevan.superclean.databinding.ItemScanResultBinding;
+import com.teltevan.superclean.databinding.ItemScanningBinding;
 import com.teltevan.superclean.databinding.MainTabsBinding;
+import com.teltevan.superclean.databinding.PicPreviewBinding;
 import com.teltevan.superclean.databinding.SortFileDialogBinding;
 
 /**
@@ -56,6 +60,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ImageListBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_main) {
             return new MainTabsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_photo_browser) {
+            return ActivityPhotoBrowserBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_similar_photo) {
             return ActivitySimilarPhotoBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_splash) {
@@ -82,6 +88,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return FmDocumentBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.fm_index) {
             return FmIndexBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.fm_pic) {
+            return PicPreviewBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_image_item) {
             return IncludeImageItemBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_loading) {
@@ -106,6 +114,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ItemGridviewBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_header) {
             return ItemHeaderBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_scan_result) {
+            return ItemScanResultBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_scanning) {
+            return ItemScanningBinding.bind(view, bindingComponent);
         }
         return null;
     }

@@ -1,0 +1,100 @@
+package com.teltevan.superclean.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lionmobi.km.R;
+
+/**
+ * Binding for the item_scan_result layout. It holds view references only, with no variables.
+ */
+public class ItemScanResultBinding extends ViewDataBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includes;
+  @Nullable
+  private static final SparseIntArray viewsWithIds;
+  @NonNull
+  public final ImageView ivIcon;
+  @NonNull
+  private final LinearLayout layoutRoot;
+  @NonNull
+  public final TextView tvGarbageSize;
+  @NonNull
+  public final TextView tvItemName;
+  @NonNull
+  public final TextView tvProposal;
+  private long mDirtyFlags = -1L;
+
+  static {
+    includes = null;
+    viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.ivIcon, 1);
+    viewsWithIds.put(R.id.tvItemName, 2);
+    viewsWithIds.put(R.id.tvProposal, 3);
+    viewsWithIds.put(R.id.tvGarbageSize, 4);
+  }
+
+  public ItemScanResultBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
+    this.ivIcon = (ImageView) bindings[1];
+    this.tvItemName = (TextView) bindings[2];
+    this.tvProposal = (TextView) bindings[3];
+    this.tvGarbageSize = (TextView) bindings[4];
+    this.layoutRoot = (LinearLayout) bindings[0];
+    this.layoutRoot.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @NonNull
+  public static ItemScanResultBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/item_scan_result_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ItemScanResultBinding(bindingComponent, view);
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+}
