@@ -2,7 +2,7 @@ package com.teltevan.superclean.model;
 
 /**
  * One child entry of a DataItem: its icon, name, size in bytes, clean proposal, optional state
- * text and selected flag.
+ * text, selected flag and the file or folder it stands for.
  */
 public class DataItemLevel1 {
 
@@ -23,6 +23,10 @@ public class DataItemLevel1 {
      * 1 proposes cleaning the entry; any other value proposes keeping it.
      */
     private int proposal;
+    /**
+     * The file or folder that cleaning this entry deletes.
+     */
+    private String path;
 
     public Object getIconRes() {
         return iconRes;
@@ -54,5 +58,13 @@ public class DataItemLevel1 {
 
     public void setProposal(int proposal) {
         this.proposal = proposal;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }
