@@ -5,6 +5,7 @@ import android.view.View;
 import com.lionmobi.km.R;
 import com.teltevan.superclean.databinding.ActivityAllFileBinding;
 import com.teltevan.superclean.databinding.ActivityPhotoBrowserBinding;
+import com.teltevan.superclean.databinding.ActivitySearchFileBinding;
 import com.teltevan.superclean.databinding.ActivitySimilarPhotoBinding;
 import com.teltevan.superclean.databinding.ActivitySplashBinding;
 import com.teltevan.superclean.databinding.ActivityVideoBinding;
@@ -62,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new MainTabsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_photo_browser) {
             return ActivityPhotoBrowserBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_search_file) {
+            return ActivitySearchFileBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_similar_photo) {
             return ActivitySimilarPhotoBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_splash) {
