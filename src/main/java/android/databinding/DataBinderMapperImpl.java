@@ -6,6 +6,7 @@ import com.lionmobi.km.R;
 import com.teltevan.superclean.databinding.ActivityAllFileBinding;
 import com.teltevan.superclean.databinding.ActivityPhotoBrowserBinding;
 import com.teltevan.superclean.databinding.ActivityQuickCleanBinding;
+import com.teltevan.superclean.databinding.ActivitySearchFileBinding;
 import com.teltevan.superclean.databinding.ActivitySimilarPhotoBinding;
 import com.teltevan.superclean.databinding.ActivitySplashBinding;
 import com.teltevan.superclean.databinding.ActivityVideoBinding;
@@ -65,6 +66,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ActivityPhotoBrowserBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_quick_clean) {
             return ActivityQuickCleanBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_search_file) {
+            return ActivitySearchFileBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_similar_photo) {
             return ActivitySimilarPhotoBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_splash) {
