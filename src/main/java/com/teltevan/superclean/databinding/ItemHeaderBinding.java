@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lionmobi.km.R;
 
@@ -21,16 +22,24 @@ public class ItemHeaderBinding extends ViewDataBinding {
   private static final SparseIntArray viewsWithIds;
   @NonNull
   private final LinearLayout rootLayout;
+  @NonNull
+  public final TextView tvGarbageSize;
+  @NonNull
+  public final TextView tvUnit;
   private long mDirtyFlags = -1L;
 
   static {
     includes = null;
     viewsWithIds = new SparseIntArray();
+    viewsWithIds.put(R.id.tvGarbageSize, 1);
+    viewsWithIds.put(R.id.tvUnit, 2);
   }
 
   public ItemHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
+    this.tvGarbageSize = (TextView) bindings[1];
+    this.tvUnit = (TextView) bindings[2];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
