@@ -25,6 +25,7 @@ import com.teltevan.superclean.databinding.ImageListBinding;
 import com.teltevan.superclean.databinding.IncludeImageItemBinding;
 import com.teltevan.superclean.databinding.IncludeLoadingBinding;
 import com.teltevan.superclean.databinding.IncludeNoDataBinding;
+import com.teltevan.superclean.databinding.ItemAlbumBinding;
 import com.teltevan.superclean.databinding.ItemBigFileBinding;
 import com.teltevan.superclean.databinding.ItemClearingBinding;
 import com.teltevan.superclean.databinding.ItemDirFileBinding;
@@ -34,8 +35,11 @@ import com.teltevan.superclean.databinding.ItemExpandableLv1Binding;
 import com.teltevan.superclean.databinding.ItemFileBinding;
 import com.teltevan.superclean.databinding.ItemGridviewBinding;
 import com.teltevan.superclean.databinding.ItemHeaderBinding;
+import com.teltevan.superclean.databinding.ItemImageBinding;
 import com.teltevan.superclean.databinding.ItemScanResultBinding;
 import com.teltevan.superclean.databinding.ItemScanningBinding;
+import com.teltevan.superclean.databinding.ItemSimilarGridviewBinding;
+import com.teltevan.superclean.databinding.ItemSimilarImageBinding;
 import com.teltevan.superclean.databinding.MainTabsBinding;
 import com.teltevan.superclean.databinding.PicPreviewBinding;
 import com.teltevan.superclean.databinding.SortFileDialogBinding;
@@ -96,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return IncludeLoadingBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_no_data) {
             return IncludeNoDataBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_album) {
+            return ItemAlbumBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_big_file) {
             return ItemBigFileBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_clearing) {
@@ -114,10 +120,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return ItemGridviewBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_header) {
             return ItemHeaderBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_image) {
+            return ItemImageBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_scan_result) {
             return ItemScanResultBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_scanning) {
             return ItemScanningBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_similar_gridview) {
+            return ItemSimilarGridviewBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_similar_image) {
+            return ItemSimilarImageBinding.bind(view, bindingComponent);
         }
         return null;
     }

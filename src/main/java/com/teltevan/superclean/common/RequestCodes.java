@@ -13,6 +13,9 @@ public class RequestCodes {
     /** Request code of the similar-photo screen started from the album list. */
     public static final int SIMILAR_PHOTO = 1002;
 
+    /** Request code of a folder's photo grid started from the album list. */
+    public static final int IMAGE_ACTION = 1003;
+
     /** Intent extra key: index of the first photo shown by the photo browser. */
     public static final String POSITION = "position";
 }
