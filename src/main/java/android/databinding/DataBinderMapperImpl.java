@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lionmobi.km.R;
 import com.teltevan.superclean.databinding.ActivityAllFileBinding;
+import com.teltevan.superclean.databinding.ActivityAppManageBinding;
 import com.teltevan.superclean.databinding.ActivityPhotoBrowserBinding;
 import com.teltevan.superclean.databinding.ActivitySimilarPhotoBinding;
 import com.teltevan.superclean.databinding.ActivitySplashBinding;
@@ -25,6 +26,8 @@ import com.teltevan.superclean.databinding.ImageListBinding;
 import com.teltevan.superclean.databinding.IncludeImageItemBinding;
 import com.teltevan.superclean.databinding.IncludeLoadingBinding;
 import com.teltevan.superclean.databinding.IncludeNoDataBinding;
+import com.teltevan.superclean.databinding.ItemAppInfoBinding;
+import com.teltevan.superclean.databinding.ItemAudioBinding;
 import com.teltevan.superclean.databinding.ItemBigFileBinding;
 import com.teltevan.superclean.databinding.ItemClearingBinding;
 import com.teltevan.superclean.databinding.ItemDirFileBinding;
@@ -39,6 +42,7 @@ import com.teltevan.superclean.databinding.ItemScanningBinding;
 import com.teltevan.superclean.databinding.MainTabsBinding;
 import com.teltevan.superclean.databinding.PicPreviewBinding;
 import com.teltevan.superclean.databinding.SortFileDialogBinding;
+import com.teltevan.superclean.databinding.ZipFragmentBinding;
 
 /**
  * The app's layout-to-binding table, as the data-binding compiler would generate it.
@@ -48,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_all_file) {
             return ActivityAllFileBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.activity_app_manage) {
+            return ActivityAppManageBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_audio) {
             return AudioBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.activity_big_file) {
@@ -90,12 +96,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return FmIndexBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.fm_pic) {
             return PicPreviewBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.fm_zip) {
+            return ZipFragmentBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_image_item) {
             return IncludeImageItemBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_loading) {
             return IncludeLoadingBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.include_no_data) {
             return IncludeNoDataBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_app_info) {
+            return ItemAppInfoBinding.bind(view, bindingComponent);
+        } else if (layoutId == R.layout.item_audio) {
+            return ItemAudioBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_big_file) {
             return ItemBigFileBinding.bind(view, bindingComponent);
         } else if (layoutId == R.layout.item_clearing) {

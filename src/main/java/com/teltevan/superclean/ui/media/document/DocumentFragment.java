@@ -262,6 +262,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
         deleting = false;
         ToastUtils.show(context, "清理完成");
         dismissProgressDialog();
+        adapter.notifyDataSetChanged();
         if (selectedSize == 0) {
             binding.tvActionClear.setText("未选择清理项");
             binding.tvActionClear.setEnabled(false);

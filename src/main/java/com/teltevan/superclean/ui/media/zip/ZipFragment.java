@@ -256,6 +256,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
 
         ToastUtils.show(context, "清理完成");
         dismissProgressDialog();
+        adapter.notifyDataSetChanged();
 
         if (selectedSize == 0L) {
             binding.tvActionClear.setText("未选择清理项");
