@@ -1,8 +1,8 @@
 package com.teltevan.superclean.ui.launcher;
 
-import a.a.a.b.a_2;
-import a.a.c_2;
-import a.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -60,10 +60,10 @@ public class SplashActivity extends BaseActivity {
     private void startMainAfterDelay() {
         // The 2000 ms wait outlasts the 1500 ms splash animations, so both finish before
         // MainActivity opens.
-        c_2.a(2000, TimeUnit.MILLISECONDS, a_2.a())
-                .a(new d<Long>() {
+        Observable.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         Intent intent = new Intent(context, MainActivity.class);
                         startActivity(intent);
                         // finish() drops the splash from the back stack, so Back from MainActivity
@@ -82,14 +82,14 @@ public class SplashActivity extends BaseActivity {
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
         PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", 200f,0f);
-        ObjectAnimator iconAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.splashIcon, scaleX, scaleY, alpha, translationY);
+        ObjectAnimator iconAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.appImage, scaleX, scaleY, alpha, translationY);
         iconAnimator.setInterpolator(new BounceInterpolator());
         iconAnimator.setDuration(1500);
         iconAnimator.start();
 
         // The text gets no translationY, so it only scales and fades in while the icon also rises
         // 200 px.
-        ObjectAnimator textAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.splashText, scaleX, scaleY, alpha);
+        ObjectAnimator textAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.tvAppName, scaleX, scaleY, alpha);
         textAnimator.setInterpolator(new BounceInterpolator());
         textAnimator.setDuration(1500);
         textAnimator.start();

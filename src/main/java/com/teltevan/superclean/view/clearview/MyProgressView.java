@@ -8,14 +8,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
+import android.view.Gravity;
 import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Memory-boost progress: a spinning arc on a faint ring, with a big title (the percent) in the
  * middle and a subtitle below it.
  */
-public class MyProgressView extends View {
+public class MyProgressView extends LinearLayout {
 
 // ------------------------------ FIELDS ------------------------------
 
@@ -23,12 +25,10 @@ public class MyProgressView extends View {
 
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint subTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ringRect = new RectF();
+    private final TextView titleView;
+    private final TextView subTitleView;
 
-    private String title = "";
-    private String subTitle = "";
     private float angle;
     private ValueAnimator animator;
 
@@ -36,6 +36,9 @@ public class MyProgressView extends View {
 
     public MyProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setWillNotDraw(false);
         float strokeWidth = dp(6);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(strokeWidth);
@@ -44,37 +47,35 @@ public class MyProgressView extends View {
         arcPaint.setStrokeWidth(strokeWidth);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setColor(Color.parseColor("#2E9BF0"));
-        titlePaint.setTextAlign(Paint.Align.CENTER);
-        titlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 40,
-                getResources().getDisplayMetrics()));
-        titlePaint.setColor(Color.parseColor("#2E9BF0"));
-        subTitlePaint.setTextAlign(Paint.Align.CENTER);
-        subTitlePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
-                getResources().getDisplayMetrics()));
-        subTitlePaint.setColor(Color.parseColor("#7F7F7F"));
+        titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
+        titleView.setTextColor(Color.parseColor("#2E9BF0"));
+        addView(titleView);
+        subTitleView = new TextView(context);
+        subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        subTitleView.setTextColor(Color.parseColor("#7F7F7F"));
+        addView(subTitleView);
     }
 
 // -------------------------- OTHER METHODS --------------------------
 
     public void setTitle(String title) {
-        this.title = title;
-        invalidate();
+        titleView.setText(title);
     }
 
     public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
-        invalidate();
+        subTitleView.setText(subTitle);
     }
 
     /**
      * Starts spinning the arc until {@link #stopAnimation()}; a no-arg overload, unrelated to
-     * {@link View#startAnimation(android.view.animation.Animation)}. A new run clears the texts
-     * of the last one.
+     * {@link android.view.View#startAnimation(android.view.animation.Animation)}. A new run clears
+     * the texts of the last one.
      */
     public void startAnimation() {
         stopAnimation();
-        title = "";
-        subTitle = "";
+        titleView.setText("");
+        subTitleView.setText("");
         animator = ValueAnimator.ofFloat(0, 360);
         animator.setDuration(1000);
         animator.setInterpolator(new LinearInterpolator());
@@ -99,7 +100,8 @@ public class MyProgressView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) dp(DEFAULT_SIZE_DP);
-        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(resolveSize(size, widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(resolveSize(size, heightMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -113,10 +115,6 @@ public class MyProgressView extends View {
         ringRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
         canvas.drawOval(ringRect, ringPaint);
         canvas.drawArc(ringRect, angle - 90, 90, false, arcPaint);
-        // Title baseline sits just below the centre; the subtitle goes under it.
-        canvas.drawText(title, cx, cy + titlePaint.getTextSize() / 3, titlePaint);
-        canvas.drawText(subTitle, cx, cy + titlePaint.getTextSize() / 3 + subTitlePaint.getTextSize() * 1.5f,
-                subTitlePaint);
     }
 
     private float dp(float value) {

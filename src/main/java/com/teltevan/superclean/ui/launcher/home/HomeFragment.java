@@ -1,8 +1,8 @@
 package com.teltevan.superclean.ui.launcher.home;
 
-import a.a.c_2;
-import a.a.a.b.a_2;
-import a.a.d.d;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -170,9 +170,9 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
     @Override
     public void showCleanDone() {
         binding.cleanProgressView.setSubTitle("清理完成");
-        c_2.a(2000, TimeUnit.MILLISECONDS, a_2.a()).a(new d<Long>() {
+        Observable.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void a(Long t) {
+            public void accept(Long t) {
                 // The progress animation is stopped before its view is hidden.
                 binding.cleanProgressView.stopAnimation();
                 binding.cleanProgressView.setVisibility(View.GONE);
