@@ -52,11 +52,11 @@ public class StartExample {
         Activity splash = startActivity(shadowOf(activity).getNextStartedActivity());
         print("splash", splash.getWindow().getDecorView());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        System.out.println("permissions asked: " + Arrays.toString(asked.permissions));
-        shadowOf(app).grantPermissions(asked.permissions);
-        int[] granted = new int[asked.permissions.length];
+        System.out.println("permissions asked: " + Arrays.toString(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.permissions, granted);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
         Activity main = startActivity(shadowOf(splash).getNextStartedActivity());
         idle(500);

@@ -56,13 +56,17 @@ public class LauncherTest {
     @Test
     public void deniedPermissionAsksAgainAndGrantedGoesToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(3, shadowOf(splash).getLastRequestedPermission().permissions.length);
+        assertEquals(3, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
 
-        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        for (String permission : ASKED) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
         splash.onRequestPermissionsResult(code, ASKED, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         android.support.v7.app.AlertDialog retry = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("开启", retry.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(code, shadowOf(splash).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         splash.onRequestPermissionsResult(code, ASKED, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

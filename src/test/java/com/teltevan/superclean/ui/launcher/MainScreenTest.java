@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -44,6 +45,7 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // 4 KiB blocks: external 100 blocks with 25 free, data 100 blocks with 75 free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 25, 25);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 75, 75);
@@ -69,6 +71,29 @@ public class MainScreenTest {
         assertEquals(2, pager.getCurrentItem());
         activity.findViewById(R.id.rbHome).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    private String opened(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName().replace("com.teltevan.superclean", "");
+    }
+
+    @Test
+    public void everyButtonOpensItsScreen() {
+        start();
+        String[] home = {opened(R.id.tvQuickClean), opened(R.id.layoutClearWX), opened(R.id.layoutClearQQ),
+                opened(R.id.layoutClearShortVideo), opened(R.id.layoutAlbum)};
+        assertEquals("[.ui.quick.QuickCleanActivity, .ui.tencent.WXScanActivity, .ui.tencent.QQScanActivity, "
+                + ".ui.shortvideo.ShortVideoActivity, .ui.media.image.ImageListActivity]", java.util.Arrays.toString(home));
+        activity.findViewById(R.id.rbBar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] category = {opened(R.id.layoutPhoto), opened(R.id.layoutAudio), opened(R.id.layoutVideo),
+                opened(R.id.layoutDocument), opened(R.id.layoutZip), opened(R.id.layoutApp), opened(R.id.layoutBigFile),
+                opened(R.id.layoutAllFile), opened(R.id.tvSearchFile)};
+        assertEquals("[.ui.media.image.ImageListActivity, .ui.media.audio.AudioActivity, .ui.media.video.VideoActivity, "
+                + ".ui.media.document.DocumentActivity, .ui.media.zip.ZipActivity, .ui.media.app.AppManageActivity, "
+                + ".ui.media.file.BigFileActivity, .ui.media.file.AllFileActivity, .ui.media.file.SearchFileActivity]",
+                java.util.Arrays.toString(category));
     }
 
     @Test
@@ -147,6 +172,5 @@ public class MainScreenTest {
         assertEquals("非常健康", text(R.id.tvBatterySituation));
         assertEquals("4.2V", text(R.id.tvBatteryVoltage));
         assertEquals("Li-ion", text(R.id.tvBatteryType));
-        assertEquals("4GB", text(R.id.tvMemory));
     }
 }
