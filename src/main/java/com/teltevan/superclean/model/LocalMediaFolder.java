@@ -35,10 +35,6 @@ public class LocalMediaFolder {
         this.path = path;
     }
 
-    public String getFirstImagePath() {
-        return firstImagePath;
-    }
-
     public void setFirstImagePath(String firstImagePath) {
         this.firstImagePath = firstImagePath;
     }
@@ -61,9 +57,5 @@ public class LocalMediaFolder {
 
     public List<LocalMedia> getImages() {
         return images;
-    }
-
-    public void setImages(List<LocalMedia> images) {
-        this.images = images;
     }
 }
