@@ -15,18 +15,19 @@ import com.teltevan.superclean.ui.base.BaseFragment;
 public class PhotoFragment extends BaseFragment {
 
     private PicPreviewBinding binding;
-    private String path;
 
     public static PhotoFragment newInstance(String path) {
         PhotoFragment fragment = new PhotoFragment();
-        fragment.path = path;
+        Bundle args = new Bundle();
+        args.putString("path", path);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
 
     protected void initView() {
-        ImageLoader.showImageWithPlaceholder(context, binding.photoView, path);
+        ImageLoader.showImageWithPlaceholder(context, binding.photoView, getArguments().getString("path"));
     }
 
     @Nullable

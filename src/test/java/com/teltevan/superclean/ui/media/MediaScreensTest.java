@@ -15,8 +15,8 @@ import android.content.pm.PackageInfo;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -192,7 +193,8 @@ public class MediaScreensTest {
         file("Documents/r.doc", 3000);
         File docx = file("Documents/s.docx", 5000);
         file("Documents/t.pdf", 700);
-        DocumentActivity activity = start(DocumentActivity.class);
+        ActivityController<DocumentActivity> controller = Robolectric.buildActivity(DocumentActivity.class).setup();
+        DocumentActivity activity = controller.get();
         View docs = page(activity, 0);
         RecyclerView rv = list(docs, 2);
         assertEquals("共2份文档，" + FileSizeFormatter.format(8000), text(docs, R.id.tvDesc));
@@ -204,7 +206,9 @@ public class MediaScreensTest {
         row(rv, "r.doc").performClick();
         assertEquals("application/msword", shadowOf(activity).getNextStartedActivity().getType());
 
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        // turned phone: the restored PDF page, not shown yet, still knows its suffixes
+        activity = controller.recreate().get();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         row(list(page(activity, 1), 1), "t.pdf");
     }

@@ -41,7 +41,6 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
         CleanCallback, MediaLoader.MediaListCallback {
     private FmDocumentBinding binding;
     private DocumentAdapter adapter;
-    private String[] suffixes;
 
     private long selectedSize = 0;
     private boolean deleting = false;
@@ -53,9 +52,11 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
 
     public static DocumentFragment newInstance(String... suffixes) {
         DocumentFragment fragment = new DocumentFragment();
-        // The suffixes are only kept in a field. initView reads them when the page first
-        // becomes visible.
-        fragment.suffixes = suffixes;
+        // The suffixes are kept in the arguments, so a page restored after the activity is
+        // recreated has them too. initView reads them when the page first becomes visible.
+        Bundle args = new Bundle();
+        args.putStringArray("suffixes", suffixes);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -194,7 +195,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
         MediaLoader mediaLoader = new MediaLoader(context,
                 4);
         mediaLoader.loadImagesByPathSuffixes(getLoaderManager(),
-                this, suffixes);
+                this, getArguments().getStringArray("suffixes"));
     }
 
 

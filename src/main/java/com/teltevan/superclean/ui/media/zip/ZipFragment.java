@@ -47,11 +47,12 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     private DeleteFilesTask deleteTask;
     private Animation anim;
     private Handler handler;
-    private String[] types;
 
     public static ZipFragment newInstance(String... extensions) {
         ZipFragment fragment = new ZipFragment();
-        fragment.types = extensions;
+        Bundle args = new Bundle();
+        args.putStringArray("types", extensions);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -239,7 +240,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
         DividerDecoration dividerDecoration = new DividerDecoration(context, 0, 1, ContextCompat.getColor(context, R.color.colorGray_dd));
         binding.recyclerView.addItemDecoration(dividerDecoration);
 
-        new MediaLoader(context, 4).loadFilesByExtensions(getLoaderManager(), this, types);
+        new MediaLoader(context, 4).loadFilesByExtensions(getLoaderManager(), this, getArguments().getStringArray("types"));
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.teltevan.superclean.ui.media.image;
 import static com.teltevan.superclean.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -16,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lionmobi.km.R;
@@ -127,6 +130,11 @@ public class ImageScreensTest {
         PhotoBrowserActivity browser = Robolectric.buildActivity(PhotoBrowserActivity.class,
                 shadowOf(grid).getNextStartedActivity()).setup().get();
         assertEquals("1/2", text(browser.getWindow().getDecorView(), R.id.tvIndicator));
+        ImageView photo = browser.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.photoView);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertTrue(photo.getHeight() > 100);
+        assertEquals(4 / 3f, shown.getWidth() / (float) shown.getHeight(), 0.02f);
         ((ViewPager) browser.findViewById(R.id.viewPager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/2", text(browser.getWindow().getDecorView(), R.id.tvIndicator));
@@ -139,6 +147,8 @@ public class ImageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         row(grid, 1).findViewById(R.id.layoutCheckBox).performClick();
         assertEquals("已选1张", text(decor, R.id.tvSelectedCount));
+        assertNotEquals(((TextView) row(grid, 0).findViewById(R.id.checkBox)).getCurrentTextColor(),
+                ((TextView) row(grid, 1).findViewById(R.id.checkBox)).getCurrentTextColor());
         assertEquals(FileSizeFormatter.format(b.length()), text(decor, R.id.tvSelectedState));
         grid.findViewById(R.id.tvDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
