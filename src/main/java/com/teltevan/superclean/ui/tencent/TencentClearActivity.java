@@ -247,6 +247,11 @@ public class TencentClearActivity extends BaseActivity implements SelectionCallb
         @Override
         protected void onPostExecute(Set<ScanBean> deleted) {
             long cleaned = 0;
+            // Collapsed before groups go: the adapters give every group the id 0, so the list
+            // would carry a removed group's expanded state over to a remaining one.
+            for (int i = 0; i < headerInfos.size(); i++) {
+                binding.expandableListView.collapseGroup(i);
+            }
             for (Iterator<HeaderInfo> groups = headerInfos.iterator(); groups.hasNext(); ) {
                 HeaderInfo group = groups.next();
                 group.isSelected = false;

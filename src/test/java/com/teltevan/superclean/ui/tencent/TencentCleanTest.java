@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.lionmobi.km.R;
@@ -139,6 +140,25 @@ public class TencentCleanTest {
         confirmDelete(clear);
         assertFalse(received.exists());
         assertEquals(0, adapter.getGroupCount());
+    }
+
+    @Test
+    public void deletingAWholeDateGroupShowsEachRemainingFileOnce() throws Exception {
+        long now = System.currentTimeMillis();
+        write("tencent/MicroMsg/Download/new.txt", 500, now);
+        write("tencent/MicroMsg/Download/old.txt", 800, now - 3 * 86_400_000L);
+        TencentClearActivity clear = openKind(Robolectric.buildActivity(WXScanActivity.class).setup().get(), 3);
+        ExpandableListView list = clear.binding.expandableListView;
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+        confirmDelete(clear);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("old.txt".equals(((TextView) list.getChildAt(i).findViewById(R.id.tvItemName)).getText().toString())) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test
