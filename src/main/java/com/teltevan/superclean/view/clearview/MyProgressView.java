@@ -50,10 +50,12 @@ public class MyProgressView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
         titleView.setTextColor(Color.parseColor("#2E9BF0"));
+        titleView.setGravity(Gravity.CENTER);
         addView(titleView);
         subTitleView = new TextView(context);
         subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         subTitleView.setTextColor(Color.parseColor("#7F7F7F"));
+        subTitleView.setGravity(Gravity.CENTER);
         addView(subTitleView);
     }
 

@@ -157,7 +157,7 @@ public class MainScreenTest {
     public void deviceInfoShowsBatteryFromStickyBroadcast() {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
         battery.putExtra(BatteryManager.EXTRA_LEVEL, 55);
-        battery.putExtra(BatteryManager.EXTRA_VOLTAGE, 4200);
+        battery.putExtra(BatteryManager.EXTRA_VOLTAGE, 4090);
         battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 312);
         battery.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING);
         battery.putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
@@ -170,7 +170,8 @@ public class MainScreenTest {
         assertEquals("正在充电", text(R.id.tvBatteryState));
         assertEquals("USB充电", text(R.id.tvBatteryChargeState));
         assertEquals("非常健康", text(R.id.tvBatterySituation));
-        assertEquals("4.2V", text(R.id.tvBatteryVoltage));
+        assertEquals("4.1V", text(R.id.tvBatteryVoltage));
+        assertEquals("31.2℃", text(R.id.tvBatteryTemperature));
         assertEquals("Li-ion", text(R.id.tvBatteryType));
     }
 }

@@ -105,14 +105,14 @@ public class DeviceInfoFragment extends BaseFragment {
                 // level reads 0, which gives 0 mAh.
                 int capacity = (int) (battery * (level / 100.0));
                 binding.tvBatteryCapacity.setText(capacity + "mAh / " + level + "%");
-                // Example: 4200 / 1024 is about 4.10. Rounding UP to one decimal gives 4.2,
-                // because any nonzero remainder rounds up.
-                BigDecimal voltageDec = new BigDecimal((float) voltage / 1024);
+                // The voltage is in millivolts. Example: 4090 is 4.09 V. Rounding UP to one decimal
+                // gives 4.1, because any nonzero remainder rounds up.
+                BigDecimal voltageDec = BigDecimal.valueOf(voltage, 3);
                 binding.tvBatteryVoltage.setText(voltageDec.setScale(1, RoundingMode.UP).doubleValue() + "V");
                 binding.tvBatteryState.setText(tecStr);
                 binding.tvBatteryChargeState.setText(plugged);
-                // Example: a raw value of 312 shows as about 31.2℃.
-                binding.tvBatteryTemperature.setText(temp * 0.1 + "℃");
+                // Tenths of a degree. Example: a raw value of 312 shows as 31.2℃.
+                binding.tvBatteryTemperature.setText(temp / 10.0 + "℃");
                 binding.tvBatteryType.setText((technology == null ? "未知" : technology));
 
             }
