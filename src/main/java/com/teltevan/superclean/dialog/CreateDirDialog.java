@@ -32,7 +32,11 @@ public class CreateDirDialog extends DialogFragment {
 
     public static CreateDirDialog newInstance(File directory, OnDirCreatedListener listener) {
         CreateDirDialog dialog = new CreateDirDialog();
-        dialog.directory = directory;
+        // The folder is kept in the arguments and the listener falls back to the activity, so a
+        // dialog restored after the activity is recreated still works.
+        Bundle args = new Bundle();
+        args.putSerializable("directory", directory);
+        dialog.setArguments(args);
         dialog.listener = listener;
         return dialog;
     }
@@ -56,6 +60,10 @@ public class CreateDirDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.NoTitleDialogStyle);
+        directory = (File) getArguments().getSerializable("directory");
+        if (listener == null && getActivity() instanceof OnDirCreatedListener) {
+            listener = (OnDirCreatedListener) getActivity();
+        }
     }
 
     @Nullable
@@ -71,8 +79,8 @@ public class CreateDirDialog extends DialogFragment {
         binding.tvCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If anything in this block throws, the dialog stays open and no success toast is
-                // shown.
+                // If the folder cannot be made, or anything in this block throws, the dialog stays
+                // open and a failure toast is shown.
                 try {
                     // A name of only spaces is rejected. Otherwise the untrimmed text becomes the
                     // folder name.
@@ -82,10 +90,11 @@ public class CreateDirDialog extends DialogFragment {
                         File file = new File(directory, binding.dirNameInput.getText().toString());
                         if (file.exists()) {
                             ToastUtils.show(getContext(), "文件夹已存在");
+                        } else if (!file.mkdirs()) {
+                            ToastUtils.show(getContext(), "创建失败");
                         } else {
-                            // mkdirs also creates missing intermediate folders, so "a/b" creates
-                            // both a and a/b.
-                            file.mkdirs();
+                            // mkdirs above also created missing intermediate folders, so "a/b"
+                            // creates both a and a/b.
                             DirChildInfo info = new DirChildInfo();
                             info.setIcon(R.mipmap.icon_dir);
                             // A nested path reports only its top-level folder, which holds one sub-folder
@@ -102,14 +111,14 @@ public class CreateDirDialog extends DialogFragment {
 
                             }
 
-                            // The listener is called before dismiss and must not be null.
+                            // The listener is called before dismiss.
                             listener.onDirCreated(info);
                             dismiss();
                             ToastUtils.show(getContext(), "创建成功");
                         }
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.show(getContext(), "创建失败");
                 }
 
             }

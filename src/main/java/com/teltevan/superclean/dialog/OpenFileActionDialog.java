@@ -34,7 +34,10 @@ public class OpenFileActionDialog extends DialogFragment {
 
     public static OpenFileActionDialog newInstance(File directory) {
         OpenFileActionDialog dialog = new OpenFileActionDialog();
-        dialog.directory = directory;
+        // Kept in the arguments, so a dialog restored after the activity is recreated has it too.
+        Bundle args = new Bundle();
+        args.putSerializable("directory", directory);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -58,6 +61,7 @@ public class OpenFileActionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.NoTitleDialogStyle);
+        directory = (File) getArguments().getSerializable("directory");
     }
 
     @Nullable

@@ -35,7 +35,8 @@ public class SortFileDialog extends DialogFragment {
     private SortFileDialogBinding binding;
 
     /**
-     * The listener is kept only in a field, so it must be supplied through this factory or show().
+     * The listener is kept in a field; a dialog restored after its activity was recreated takes
+     * the new activity as its listener instead.
      */
     public static SortFileDialog newInstance(OnSortSelectedListener listener) {
         SortFileDialog dialog = new SortFileDialog();
@@ -61,6 +62,9 @@ public class SortFileDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.NoTitleDialogStyle);
+        if (listener == null && getActivity() instanceof OnSortSelectedListener) {
+            listener = (OnSortSelectedListener) getActivity();
+        }
     }
 
     @Nullable
@@ -70,8 +74,7 @@ public class SortFileDialog extends DialogFragment {
         binding.fileTypeAscView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is dismissed before the callback. A null listener would throw only
-                // after the dialog is already closing.
+                // The dialog is dismissed before the callback.
                 dismiss();
                 // A new comparator is created on every click, so the listener can keep it without
                 // sharing an instance.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,9 +151,40 @@ public class AllFileActivityTest {
         dialogView(a, "CreateDirDialog", R.id.tvCreate).performClick();
         assertTrue(new File(root, "dst/new").isDirectory());
         assertEquals(Arrays.asList("new", "f1.txt"), names(a));
+        // A folder that cannot be made (its parent is a file) is reported, not listed.
+        click(a, R.id.tvCut);
+        ((EditText) dialogView(a, "CreateDirDialog", R.id.tvDirName)).setText("f1.txt/x");
+        dialogView(a, "CreateDirDialog", R.id.tvCreate).performClick();
+        assertEquals("创建失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("new", "f1.txt"), names(a));
+        dialogView(a, "CreateDirDialog", R.id.tvCancel).performClick();
         click(a, R.id.tvCopy);
         waitRows(a, "new", "f1.txt", "f2.txt");
         assertFalse(f2.exists());
+    }
+
+    @Test
+    public void dialogsWorkAfterTheScreenIsRecreated() throws Exception {
+        write(new File(root, "b.txt"));
+        write(new File(root, "c.txt"));
+        ActivityController<AllFileActivity> controller = Robolectric.buildActivity(AllFileActivity.class).setup();
+        waitRows(controller.get(), "b.txt", "c.txt");
+        click(controller.get(), R.id.layoutSort);
+        controller.recreate();
+        AllFileActivity a = controller.get();
+        waitRows(a, "b.txt", "c.txt");
+        dialogView(a, "SortFileDialog", R.id.tvSortZA).performClick();
+        waitRows(a, "c.txt", "b.txt");
+
+        tap(a, "b.txt", R.id.layoutCheckBox);
+        click(a, R.id.tvCopy);
+        click(a, R.id.tvCut);
+        controller.recreate();
+        a = controller.get();
+        ((EditText) dialogView(a, "CreateDirDialog", R.id.tvDirName)).setText("made");
+        dialogView(a, "CreateDirDialog", R.id.tvCreate).performClick();
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(root, "made").isDirectory());
     }
 
     @Test
