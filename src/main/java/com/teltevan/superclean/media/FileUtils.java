@@ -144,7 +144,8 @@ public class FileUtils {
                             File[] subs = children[i].listFiles();
                             int subFiles = 0;
                             int subDirs = 0;
-                            for (int j = 0; j < subs.length; j++) {
+                            // A sub-folder that cannot be read counts as empty.
+                            for (int j = 0; subs != null && j < subs.length; j++) {
                                 if (!subs[j].isHidden()) {
                                     if (subs[j].isDirectory()) {
                                         subDirs++;
@@ -202,7 +203,8 @@ public class FileUtils {
                         File[] subs = dir.listFiles();
                         int subFiles = 0;
                         int subDirs = 0;
-                        for (int j = 0; j < subs.length; j++) {
+                        // A folder that cannot be read counts as empty.
+                        for (int j = 0; subs != null && j < subs.length; j++) {
                             if (!subs[j].isHidden()) {
                                 if (subs[j].isDirectory()) {
                                     subDirs++;
@@ -333,11 +335,12 @@ public class FileUtils {
                                                             info.setFileType("application/vnd.ms-works");
                                                         } else {
                                                             // These tests run before the audio list, so ".m4u",
-                                                            // ".m4v" and ".mov" always resolve to video.
+                                                            // ".m4v", ".mov", ".rmvb" and ".wmv" always resolve to video.
                                                             if (f.getName().endsWith(".3gp") || f.getName().endsWith(".asf") || f.getName().endsWith(".avi")
                                                                     || f.getName().endsWith(".m4u") || f.getName().endsWith(".m4v") || f.getName().endsWith(".mov")
                                                                     || f.getName().endsWith(".mp4") || f.getName().endsWith(".mpe") || f.getName().endsWith(".mpeg")
-                                                                    || f.getName().endsWith(".mpg") || f.getName().endsWith(".mpg4") || f.getName().endsWith(".mpga")) {
+                                                                    || f.getName().endsWith(".mpg") || f.getName().endsWith(".mpg4") || f.getName().endsWith(".mpga")
+                                                                    || f.getName().endsWith(".rmvb") || f.getName().endsWith(".wmv")) {
                                                                 info.setIcon(R.mipmap.icon_file_type_video);
                                                                 info.setFileType("video/*");
 
@@ -444,16 +447,20 @@ public class FileUtils {
     }
 
     /**
-     * Returns the first line of the file, or null if the file is empty. A missing file throws from
-     * the stream constructor.
+     * Returns the first line of the file, or null if the file is empty, and closes the file. A
+     * missing file throws from the stream constructor.
      */
     public static String readFirstLine(File file) throws IOException {
         BufferedReader in = null;
         FileInputStream input = new FileInputStream(file);
         in = new BufferedReader(
                 new InputStreamReader(input));
-        String result = in.readLine();
-        return result;
+        try {
+            String result = in.readLine();
+            return result;
+        } finally {
+            in.close();
+        }
     }
 
     /**

@@ -79,6 +79,20 @@ public class FileUtilsTest {
     }
 
     @Test
+    public void readsFirstLineAndClosesTheFile() throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "cpuinfo_max_freq");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("1800000\n900000\n".getBytes());
+        out.close();
+        File openFiles = new File("/proc/self/fd");
+        int before = openFiles.list().length;
+        for (int i = 0; i < 100; i++) {
+            assertEquals("1800000", FileUtils.readFirstLine(file));
+        }
+        assertTrue(openFiles.list().length < before + 50);
+    }
+
+    @Test
     public void copiesTreeAndDeletesItRecursively() throws IOException {
         File base = Environment.getExternalStorageDirectory();
         File from = new File(base, "from");
