@@ -1,7 +1,7 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper library's list adapter: a RecyclerView.Adapter
 // over a list of items with one row layout. Subclasses make the row view (getItemView) and fill it
 // (convert); the view holder is the adapter's own BaseViewHolder type, found from its type
-// argument or, for a raw adapter, among its nested classes.
+// argument. A raw adapter gets plain BaseViewHolders.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -85,11 +85,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
                         holderClass = (Class<?>) arg;
                     }
-                }
-            }
-            for (Class<?> nested : c.getDeclaredClasses()) {
-                if (holderClass == null && BaseViewHolder.class.isAssignableFrom(nested)) {
-                    holderClass = nested;
                 }
             }
         }

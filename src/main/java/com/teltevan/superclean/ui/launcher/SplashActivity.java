@@ -2,6 +2,7 @@ package com.teltevan.superclean.ui.launcher;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.Manifest;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends BaseActivity {
 
     private ActivitySplashBinding binding;
+    private Disposable timer;
 
     /**
      * The two request codes differ so that onRequestPermissionsResult and onActivityResult can
@@ -60,7 +62,7 @@ public class SplashActivity extends BaseActivity {
     private void startMainAfterDelay() {
         // The 2000 ms wait outlasts the 1500 ms splash animations, so both finish before
         // MainActivity opens.
-        Observable.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        timer = Observable.timer(2000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -145,6 +147,14 @@ public class SplashActivity extends BaseActivity {
         // binding must be set before initView, which animates views taken from it.
         binding = DataBindingUtil.setContentView(SplashActivity.this, R.layout.activity_splash);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

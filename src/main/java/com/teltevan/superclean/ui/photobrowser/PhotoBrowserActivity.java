@@ -115,6 +115,12 @@ public class PhotoBrowserActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The photo list is handed over in memory: a screen restored after the process ended has
+        // none and closes.
+        if (photos == null) {
+            finish();
+            return;
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photo_browser);
 
         currentPosition = getIntent().getIntExtra(RequestCodes.POSITION, 0);

@@ -123,12 +123,21 @@ public class DeviceInfoFragment extends BaseFragment {
     protected void onFirstVisible(boolean isFirstVisible) {
         if (isFirstVisible && !isLoaded) {
             // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state
-            // right after registration. It is registered only once, behind the isLoaded guard.
+            // right after registration. It is registered only once, behind the isLoaded guard, and
+            // unregistered in onDestroy.
             context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             loadData();
             bindListeners();
             isLoaded = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isLoaded) {
+            context.unregisterReceiver(batteryReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

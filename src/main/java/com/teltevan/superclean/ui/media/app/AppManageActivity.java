@@ -108,6 +108,12 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        loadTask.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             // A result that arrives before the list has loaded is ignored.

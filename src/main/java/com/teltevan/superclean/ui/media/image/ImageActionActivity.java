@@ -59,6 +59,12 @@ public class ImageActionActivity extends BaseActivity implements ImageSelectionL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The photo list is handed over in memory: a screen restored after the process ended has
+        // none and closes.
+        if (images == null) {
+            finish();
+            return;
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_action);
         animation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
         initView();

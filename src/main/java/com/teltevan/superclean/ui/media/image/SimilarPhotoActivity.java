@@ -59,7 +59,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
     private Animation animation;
 
     /**
-     * Blocks a second clean while one is running. onError and onComplete clear it.
+     * Blocks a second clean while one is running. onError, onComplete and a cancel clear it.
      */
     private boolean cleaning = false;
 
@@ -168,18 +168,22 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
                         public void subscribe(ObservableEmitter<List<LocalMedia>> emitter) {
                             try {
                                 List<LocalMedia> images = new ArrayList<>();
-                                for (int j = 0; j < ImageListActivity.groups.size(); j++) {
+                                // A cancelled clean stops before the next photo.
+                                for (int j = 0; j < ImageListActivity.groups.size() && !emitter.isDisposed(); j++) {
                                     LocalMediaGroup group = ImageListActivity.groups.get(j);
                                     // walk backwards so removing items keeps the indices valid
-                                    for (int k = group.getLocalMediaList().size() - 1; k >= 0; k--) {
+                                    for (int k = group.getLocalMediaList().size() - 1; k >= 0 && !emitter.isDisposed(); k--) {
                                         if (group.getLocalMediaList().get(k).isChecked()) {
                                             // Only files that still exist add to savedSize. A
                                             // checked photo whose file is already gone is still
-                                            // removed from its group and reported.
+                                            // removed from its group and reported; one whose file
+                                            // cannot be deleted stays.
                                             File file = new File(group.getLocalMediaList().get(k).getPath());
                                             if (file != null && file.exists()) {
+                                                if (!file.delete()) {
+                                                    continue;
+                                                }
                                                 savedSize += group.getLocalMediaList().get(k).getSize();
-                                                file.delete();
                                             }
                                             // Collected so the media scanner can be told about
                                             // each removed path on the main thread.
@@ -206,13 +210,16 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
                                     // RESULT_OK even if the dialog is cancelled.
                                     cleanDone = true;
                                     // Cancelling the progress dialog disposes the subscription, so
-                                    // later results are no longer delivered to this observer.
+                                    // the clean stops and later results are no longer delivered to
+                                    // this observer; the list shows what was removed so far.
                                     showProgressDialog("正在清理...", new DialogInterface.OnCancelListener() {
                                         @Override
                                         public void onCancel(DialogInterface dialog) {
                                             if (!disposable.isDisposed()) {
                                                 disposable.dispose();
                                             }
+                                            cleaning = false;
+                                            adapter.notifyDataSetChanged();
                                         }
                                     });
                                 }

@@ -35,7 +35,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import mediastore.MediaStoreProvider;
 
@@ -113,6 +118,38 @@ public class ImageScreensTest {
         waitFor(() -> ImageListActivity.groups.isEmpty() && list.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.layoutSimilarPhoto).getVisibility());
         assertEquals("1张 共" + FileSizeFormatter.format(a.length()), text(row(list, 1), R.id.tvItemName));
+    }
+
+    @Test
+    public void cancelledSimilarCleanLeavesClearWorking() throws Exception {
+        list.findViewById(R.id.layoutSimilarPhoto).performClick();
+        SimilarPhotoActivity similar = Robolectric.buildActivity(SimilarPhotoActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        // Background work waits here until the test runs it.
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io::add));
+        try {
+            similar.findViewById(R.id.tvActionClear).performClick();
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            similar.findViewById(R.id.tvActionClear).performClick();
+            for (int i = 0; i < io.size(); i++) {
+                io.get(i).run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(similar.isFinishing());
+            assertFalse(b.exists());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void screensWhosePhotoListIsGoneClose() {
+        PhotoBrowserActivity.photos = null;
+        assertTrue(Robolectric.buildActivity(PhotoBrowserActivity.class).setup().get().isFinishing());
+        ImageActionActivity.images = null;
+        assertTrue(Robolectric.buildActivity(ImageActionActivity.class).setup().get().isFinishing());
     }
 
     @Test

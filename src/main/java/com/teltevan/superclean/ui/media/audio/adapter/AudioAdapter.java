@@ -30,7 +30,7 @@ import java.util.List;
  * Lists audio entries with a checkbox per row. The checked state is stored on each LocalMedia, and
  * every toggle is reported to the listener together with the file's size.
  */
-public class AudioAdapter extends BaseQuickAdapter {
+public class AudioAdapter extends BaseQuickAdapter<LocalMedia, AudioAdapter.AudioItemViewHolder> {
     private Context context;
     private AppListListener listener;
     private Animation animation;
@@ -54,9 +54,8 @@ public class AudioAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object bean) {
-        AudioItemViewHolder holder = (AudioItemViewHolder) helper;
-        bindItem(holder, (LocalMedia) bean);
+    protected void convert(AudioItemViewHolder holder, LocalMedia bean) {
+        bindItem(holder, bean);
     }
 
     protected void bindItem(AudioItemViewHolder holder, final LocalMedia app) {

@@ -33,7 +33,7 @@ import java.util.Locale;
  * and time. Taps on a row and on its check box go to the OnItemChildClickListener; the checked
  * entries are kept in selectedList.
  */
-public class FileAdapter extends BaseQuickAdapter {
+public class FileAdapter extends BaseQuickAdapter<DirChildInfo, FileAdapter.FileViewHolder> {
     private Context context;
     private List<DirChildInfo> selectedList = new ArrayList<>();
     /**
@@ -110,8 +110,8 @@ public class FileAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem((FileViewHolder) helper, (DirChildInfo) item);
+    protected void convert(FileViewHolder helper, DirChildInfo item) {
+        bindItem(helper, item);
     }
 
     @Override

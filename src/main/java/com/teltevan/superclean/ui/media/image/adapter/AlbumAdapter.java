@@ -21,7 +21,7 @@ import java.util.List;
  * Lists LocalMediaFolder rows. Each row is a data-binding layout whose binding is kept on the root
  * view's tag.
  */
-public class AlbumAdapter extends BaseQuickAdapter {
+public class AlbumAdapter extends BaseQuickAdapter<LocalMediaFolder, AlbumAdapter.AlbumViewHolder> {
 
     private Context context;
 
@@ -43,9 +43,8 @@ public class AlbumAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // The helper must be an AlbumViewHolder, or this cast throws.
-        bindFolder((AlbumViewHolder)helper, (LocalMediaFolder) item);
+    protected void convert(AlbumViewHolder helper, LocalMediaFolder item) {
+        bindFolder(helper, item);
     }
 
 

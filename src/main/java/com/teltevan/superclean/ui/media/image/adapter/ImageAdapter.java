@@ -25,7 +25,7 @@ import java.util.List;
  * Grid of single images with check boxes. A toggle writes the state into the LocalMedia and
  * notifies the ImageSelectionListener.
  */
-public class ImageAdapter extends BaseQuickAdapter {
+public class ImageAdapter extends BaseQuickAdapter<LocalMedia, ImageAdapter.ImageViewHolder> {
 
     private Context context;
     private ImageSelectionListener listener;
@@ -40,8 +40,8 @@ public class ImageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindImage((ImageViewHolder) helper, (LocalMedia) item);
+    protected void convert(ImageViewHolder helper, LocalMedia item) {
+        bindImage(helper, item);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One row per LocalMediaGroup, and each row hosts a grid of that group's photos.
  */
-public class SimilarGridViewAdapter extends BaseQuickAdapter {
+public class SimilarGridViewAdapter extends BaseQuickAdapter<LocalMediaGroup, SimilarGridViewAdapter.SimilarGridViewHolder> {
 
     private Context context;
     private SelectionListener listener;
@@ -31,8 +31,8 @@ public class SimilarGridViewAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindGroup((SimilarGridViewHolder) helper, (LocalMediaGroup) item);
+    protected void convert(SimilarGridViewHolder helper, LocalMediaGroup item) {
+        bindGroup(helper, item);
     }
 
     @Override
