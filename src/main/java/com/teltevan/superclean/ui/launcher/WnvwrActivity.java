@@ -35,8 +35,8 @@ public class WnvwrActivity extends Activity {
         prefs = getSharedPreferences("loginUser", MODE_PRIVATE);
         // "isFirst" is 0 until the dialog has been confirmed once.
         if (prefs.getInt("isFirst", 0) == 0) {
-            HhDialog dealogMANAGE = new HhDialog(this);
-            dealogMANAGE.setListener(new HhDialog.Listener() {
+            AgreementDialog agreementDialog = new AgreementDialog(this);
+            agreementDialog.setListener(new AgreementDialog.Listener() {
 
                 @Override
                 public final void onCancel() {
@@ -57,7 +57,7 @@ public class WnvwrActivity extends Activity {
 
 
             });
-            dealogMANAGE.show();
+            agreementDialog.show();
         } else {
             goToSplash();
         }

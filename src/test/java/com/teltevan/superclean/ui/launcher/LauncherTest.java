@@ -31,7 +31,7 @@ public class LauncherTest {
     public void firstRunAgreementStoresFlagAndSecondLaunchGoesOn() {
         WnvwrActivity first = Robolectric.buildActivity(WnvwrActivity.class).setup().get();
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(agreement instanceof HhDialog);
+        assertTrue(agreement instanceof AgreementDialog);
         agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

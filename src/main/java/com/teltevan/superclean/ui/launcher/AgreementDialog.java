@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  * The first-run agreement: the user accepts it to go on, or declines and leaves. It can't be
  * dismissed any other way.
  */
-public class HhDialog extends AlertDialog {
+public class AgreementDialog extends AlertDialog {
 
     /**
      * Hears the user's answer.
@@ -21,7 +21,7 @@ public class HhDialog extends AlertDialog {
 
     private Listener listener;
 
-    public HhDialog(Context context) {
+    public AgreementDialog(Context context) {
         super(context);
         setTitle("用户协议与隐私政策");
         setMessage("欢迎使用清理大师！为了扫描和清理手机中的垃圾文件，我们需要读取和删除存储中的文件，"
