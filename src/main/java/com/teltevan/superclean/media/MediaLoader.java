@@ -385,7 +385,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadImagesByPathSuffixes(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback, final String... suffixes) {
+    public void loadFilesByPathSuffixes(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback, final String... suffixes) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -582,7 +582,7 @@ public class MediaLoader {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
                 StringBuilder sb = new StringBuilder();
-                // Same clause building as loadImagesByPathSuffixes: one "LIKE ?" per extension,
+                // Same clause building as loadFilesByPathSuffixes: one "LIKE ?" per extension,
                 // ORed, with each extension bound as a pattern that must carry its own wildcard.
                 for (int i = 0; i < extensions.length; i++) {
                     if (i == extensions.length - 1) {

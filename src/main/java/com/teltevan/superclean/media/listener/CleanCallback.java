@@ -19,5 +19,5 @@ public interface CleanCallback {
     /**
      * The run was cancelled before it ended.
      */
-    void onDeleteFinished();
+    void onCleanCancelled();
 }

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 /**
- * Base of the app's pages. Each page inflates {@code rootView} once; {@link #onFirstVisible} is
+ * Base of the app's pages. Each page inflates {@code rootView} once; {@link #onVisibleChanged} is
  * called with the page's visible-to-user state once that view exists and on each change after,
  * so pages in a view pager load when first shown ({@code isLoaded} marks that). Dialogs go
  * through the hosting BaseActivity.
@@ -27,18 +27,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onFirstVisible(getUserVisibleHint());
+        onVisibleChanged(getUserVisibleHint());
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (rootView != null && getView() != null) {
-            onFirstVisible(isVisibleToUser);
+            onVisibleChanged(isVisibleToUser);
         }
     }
 
-    protected void onFirstVisible(boolean isVisibleToUser) {
+    protected void onVisibleChanged(boolean isVisibleToUser) {
     }
 
     protected void initView() {

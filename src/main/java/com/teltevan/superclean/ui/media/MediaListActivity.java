@@ -213,7 +213,7 @@ public abstract class MediaListActivity extends BaseActivity implements AppListL
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onCleanCancelled() {
         deleting = false;
         ToastUtils.show(context, "取消清理");
         dismissProgressDialog();

@@ -196,10 +196,10 @@ public class CategoryFragment extends BaseFragment implements AppListCallback {
     }
 
     @Override
-    protected void onFirstVisible(boolean isFirstVisible) {
+    protected void onVisibleChanged(boolean isVisible) {
         // isLoaded ensures data loading and click listeners happen only once, even if the fragment
         // becomes visible again.
-        if (isFirstVisible && !isLoaded) {
+        if (isVisible && !isLoaded) {
             loadData();
             bindListeners();
             isLoaded = true;

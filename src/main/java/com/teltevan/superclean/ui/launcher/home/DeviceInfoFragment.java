@@ -120,8 +120,8 @@ public class DeviceInfoFragment extends BaseFragment {
     };
 
     @Override
-    protected void onFirstVisible(boolean isFirstVisible) {
-        if (isFirstVisible && !isLoaded) {
+    protected void onVisibleChanged(boolean isVisible) {
+        if (isVisible && !isLoaded) {
             // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state
             // right after registration. It is registered only once, behind the isLoaded guard, and
             // unregistered in onDestroy.

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
     }
 
     @Override
-    protected void onFirstVisible(boolean isVisible) {
+    protected void onVisibleChanged(boolean isVisible) {
         // The first visible call loads the figures and wires the click listeners once. After that,
         // a pending needsRefresh triggers one refresh on the next call, whether the fragment is
         // becoming visible or hidden.

@@ -138,7 +138,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
                                         }
                                     });
                                     // Set before execute so that further taps are ignored until
-                                    // onCleanFinished or onDeleteFinished clears it.
+                                    // onCleanFinished or onCleanCancelled clears it.
                                     deleting = true;
                                     // The task receives the whole list, not only the checked
                                     // entries.
@@ -194,13 +194,13 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
                 .getColor(context, R.color.colorGray_dd)));
         MediaLoader mediaLoader = new MediaLoader(context,
                 4);
-        mediaLoader.loadImagesByPathSuffixes(getLoaderManager(),
+        mediaLoader.loadFilesByPathSuffixes(getLoaderManager(),
                 this, getArguments().getStringArray("suffixes"));
     }
 
 
     @Override
-    protected void onFirstVisible(boolean visible) {
+    protected void onVisibleChanged(boolean visible) {
 
         // Recycler, listeners and handler are set up lazily, once, the first time the page is
         // visible.
@@ -283,7 +283,7 @@ public class DocumentFragment extends BaseFragment implements AppListListener,
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onCleanCancelled() {
         deleting = false;
         // Goes through the handler so that the cancel toast and the button reset run on the UI
         // thread.

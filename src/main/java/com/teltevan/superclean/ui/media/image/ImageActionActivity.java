@@ -192,7 +192,7 @@ public class ImageActionActivity extends BaseActivity implements ImageSelectionL
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onCleanCancelled() {
         ToastUtils.show(context, "取消删除");
         afterDelete();
     }

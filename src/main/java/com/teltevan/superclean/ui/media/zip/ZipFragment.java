@@ -187,7 +187,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    protected void onFirstVisible(boolean isVisibleToUser) {
+    protected void onVisibleChanged(boolean isVisibleToUser) {
 
         if (isVisibleToUser && !isLoaded) {
             initView();
@@ -244,7 +244,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    public void onDeleteFinished() {
+    public void onCleanCancelled() {
         deleting = false;
         Message msg = handler.obtainMessage(999);
         handler.sendMessage(msg);

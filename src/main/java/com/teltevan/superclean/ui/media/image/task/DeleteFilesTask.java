@@ -41,6 +41,6 @@ public class DeleteFilesTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onCancelled(Void result) {
-        callback.onDeleteFinished();
+        callback.onCleanCancelled();
     }
 }
