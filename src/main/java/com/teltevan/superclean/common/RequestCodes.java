@@ -8,7 +8,7 @@ public class RequestCodes {
 // ------------------------------ FIELDS ------------------------------
 
     /** Request code of each system uninstall screen started from the app manager. */
-    public static final int uninstallRequest = 1001;
+    public static final int UNINSTALL_REQUEST = 1001;
 
     /** Request code of the similar-photo screen started from the album list. */
     public static final int SIMILAR_PHOTO = 1002;

@@ -99,15 +99,15 @@ public class CreateDirDialog extends DialogFragment {
                             info.setIcon(R.mipmap.icon_dir);
                             // A nested path reports only its top-level folder, which holds one sub-folder
                             if (binding.dirNameInput.getText().toString().contains("/")) {
-                                // Example: input "a/b" is reported as directory/a with a dirSize
+                                // Example: input "a/b" is reported as directory/a with a dirCount
                                 // of 1.
                                 info.setFile(new File(directory, binding.dirNameInput.getText().toString().split("/")[0]));
-                                info.setFileSize(0);
-                                info.setDirSize(1);
+                                info.setFileCount(0);
+                                info.setDirCount(1);
                             } else {
                                 info.setFile(file);
-                                info.setFileSize(0);
-                                info.setDirSize(0);
+                                info.setFileCount(0);
+                                info.setDirCount(0);
 
                             }
 

@@ -29,14 +29,14 @@ public class OpenFileActionDialog extends DialogFragment {
     /**
      * The file handed to each intent builder.
      */
-    private File directory;
+    private File file;
     private DialogOpenFileActionBinding binding;
 
-    public static OpenFileActionDialog newInstance(File directory) {
+    public static OpenFileActionDialog newInstance(File file) {
         OpenFileActionDialog dialog = new OpenFileActionDialog();
         // Kept in the arguments, so a dialog restored after the activity is recreated has it too.
         Bundle args = new Bundle();
-        args.putSerializable("directory", directory);
+        args.putSerializable("file", file);
         dialog.setArguments(args);
         return dialog;
     }
@@ -45,11 +45,11 @@ public class OpenFileActionDialog extends DialogFragment {
      * Skipped when the activity is finishing. commitAllowingStateLoss permits adding the dialog
      * after the state has been saved.
      */
-    public static void show(AppCompatActivity activity, File directory) {
+    public static void show(AppCompatActivity activity, File file) {
         if (activity.isFinishing()) {
             return;
         }
-        OpenFileActionDialog dialog = OpenFileActionDialog.newInstance(directory);
+        OpenFileActionDialog dialog = OpenFileActionDialog.newInstance(file);
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .add(dialog, "OpenFileActionDialog")
@@ -61,7 +61,7 @@ public class OpenFileActionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.NoTitleDialogStyle);
-        directory = (File) getArguments().getSerializable("directory");
+        file = (File) getArguments().getSerializable("file");
     }
 
     @Nullable
@@ -79,7 +79,7 @@ public class OpenFileActionDialog extends DialogFragment {
                     // "text/plain" asks for a text viewer whatever the file's extension.
                     // startActivity throws when no app handles the intent. The catch turns that,
                     // and any other failure, into a toast.
-                    getContext().startActivity(FileIntentUtils.getIntent(getContext(), directory, "text/plain"));
+                    getContext().startActivity(FileIntentUtils.getIntent(getContext(), file, "text/plain"));
                 } catch (Exception e) {
                     ToastUtils.show(getContext(), "没有可打开文件的应用程序");
                 }
@@ -92,7 +92,7 @@ public class OpenFileActionDialog extends DialogFragment {
                 dismiss();
                 try {
                     // Same pattern as above: the failure path shows the same toast.
-                    getContext().startActivity(FileIntentUtils.getAudioIntent(getContext(), directory));
+                    getContext().startActivity(FileIntentUtils.getAudioIntent(getContext(), file));
                 } catch (Exception e) {
                     ToastUtils.show(getContext(), "没有可打开文件的应用程序");
                 }
@@ -104,7 +104,7 @@ public class OpenFileActionDialog extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 try {
-                    getContext().startActivity(FileIntentUtils.getVideoIntent(getContext(), directory));
+                    getContext().startActivity(FileIntentUtils.getVideoIntent(getContext(), file));
                 } catch (Exception e) {
                     ToastUtils.show(getContext(), "没有可打开文件的应用程序");
                 }
@@ -115,7 +115,7 @@ public class OpenFileActionDialog extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 try {
-                    getContext().startActivity(FileIntentUtils.getApkIntent(getContext(), directory));
+                    getContext().startActivity(FileIntentUtils.getApkIntent(getContext(), file));
                 } catch (Exception e) {
                     ToastUtils.show(getContext(), "没有可打开文件的应用程序");
                 }

@@ -138,8 +138,7 @@ public class FileUtils {
                         DirChildInfo info = new DirChildInfo();
                         info.setFile(children[i]);
                         // Directories count only their non-hidden immediate children.
-                        // Subdirectories go to setDirSize and files to setFileSize, so both values
-                        // are counts, not bytes.
+                        // Subdirectories go to setDirCount and files to setFileCount.
                         if (children[i].isDirectory()) {
                             File[] subs = children[i].listFiles();
                             int subFiles = 0;
@@ -154,8 +153,8 @@ public class FileUtils {
                                     }
                                 }
                             }
-                            info.setDirSize(subDirs);
-                            info.setFileSize(subFiles);
+                            info.setDirCount(subDirs);
+                            info.setFileCount(subFiles);
                             info.setIcon(R.mipmap.icon_dir);
                             // The label stays unset for unmapped names, because getDirDisplayName
                             // returns null for them.
@@ -213,8 +212,8 @@ public class FileUtils {
                                 }
                             }
                         }
-                        info.setDirSize(subDirs);
-                        info.setFileSize(subFiles);
+                        info.setDirCount(subDirs);
+                        info.setFileCount(subFiles);
                         info.setIcon(R.mipmap.icon_dir);
                         if (showPhotoSimpleName) {
                             info.setDirDesc(getDirDisplayName(info.getFile().getName()));

@@ -19,11 +19,11 @@ public class DirChildInfo {
     /**
      * Number of sub-directories, not bytes.
      */
-    private int dirSize;
+    private int dirCount;
     /**
      * Number of files, not bytes.
      */
-    private int fileSize;
+    private int fileCount;
 
     public File getFile() {
         return file;
@@ -65,19 +65,19 @@ public class DirChildInfo {
         this.fileDesc = fileDesc;
     }
 
-    public int getDirSize() {
-        return dirSize;
+    public int getDirCount() {
+        return dirCount;
     }
 
-    public void setDirSize(int dirSize) {
-        this.dirSize = dirSize;
+    public void setDirCount(int dirCount) {
+        this.dirCount = dirCount;
     }
 
-    public int getFileSize() {
-        return fileSize;
+    public int getFileCount() {
+        return fileCount;
     }
 
-    public void setFileSize(int fileSize) {
-        this.fileSize = fileSize;
+    public void setFileCount(int fileCount) {
+        this.fileCount = fileCount;
     }
 }

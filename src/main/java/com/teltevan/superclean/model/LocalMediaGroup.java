@@ -8,7 +8,7 @@ import java.util.List;
 public class LocalMediaGroup {
 
     private List<LocalMedia> localMediaList;
-    private int wellPosition;
+    private int bestPosition;
 
     public List<LocalMedia> getLocalMediaList() {
         return localMediaList;
@@ -18,11 +18,11 @@ public class LocalMediaGroup {
         this.localMediaList = localMediaList;
     }
 
-    public int getWellPosition() {
-        return wellPosition;
+    public int getBestPosition() {
+        return bestPosition;
     }
 
-    public void setWellPosition(int wellPosition) {
-        this.wellPosition = wellPosition;
+    public void setBestPosition(int bestPosition) {
+        this.bestPosition = bestPosition;
     }
 }

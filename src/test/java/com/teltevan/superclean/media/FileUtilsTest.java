@@ -70,8 +70,8 @@ public class FileUtilsTest {
         assertEquals(2, children.size());
         DirChildInfo dir = children.get(0);
         assertEquals("DCIM", dir.getFile().getName());
-        assertEquals(1, dir.getDirSize());
-        assertEquals(1, dir.getFileSize());
+        assertEquals(1, dir.getDirCount());
+        assertEquals(1, dir.getFileCount());
         assertEquals("相册", dir.getDirDesc());
         assertEquals(R.mipmap.icon_dir, dir.getIcon());
         assertEquals("text/plain", children.get(1).getFileType());

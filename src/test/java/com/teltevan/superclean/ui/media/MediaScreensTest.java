@@ -256,7 +256,7 @@ public class MediaScreensTest {
         ShadowActivity.IntentForResult first = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_DELETE, first.intent.getAction());
         assertEquals("package:com.example.alpha", first.intent.getDataString());
-        assertEquals(RequestCodes.uninstallRequest, first.requestCode);
+        assertEquals(RequestCodes.UNINSTALL_REQUEST, first.requestCode);
         shadowOf(activity.getPackageManager()).deletePackage("com.example.alpha");
         shadow.receiveResult(first.intent, Activity.RESULT_OK, null);
         Intent second = shadow.getNextStartedActivityForResult().intent;

@@ -117,7 +117,7 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             // A result that arrives before the list has loaded is ignored.
-            if (requestCode == RequestCodes.uninstallRequest && apkList != null) {
+            if (requestCode == RequestCodes.UNINSTALL_REQUEST && apkList != null) {
                 final ApkBean bean = apkList.get(selectedIndex);
                 final boolean isInstalled = ApkInfoLoader.isInstalled(context, bean.getPkgName());
                 // Success is judged by whether the package is still installed, not by resultCode.
@@ -178,7 +178,7 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
                     }
                 }
                 if (bean != null) {
-                    startActivityForResult(buildUninstallIntent(bean.getPkgName(), false), RequestCodes.uninstallRequest);
+                    startActivityForResult(buildUninstallIntent(bean.getPkgName(), false), RequestCodes.UNINSTALL_REQUEST);
                 } else {
                     selectedIndex = 0;
                     refreshSelectAll();

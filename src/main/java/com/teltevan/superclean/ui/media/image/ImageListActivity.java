@@ -228,7 +228,7 @@ public class ImageListActivity extends BaseActivity implements MediaLoader.Folde
             if (similar.size() > 1) {
                 LocalMediaGroup group = new LocalMediaGroup();
                 group.setLocalMediaList(similar);
-                group.setWellPosition(bestPosition(similar));
+                group.setBestPosition(bestPosition(similar));
                 result.add(group);
             }
         }

@@ -67,7 +67,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
      * Decides in finish whether to report RESULT_OK or to uncheck every photo in the shared
      * groups.
      */
-    private boolean cleanDone = false;
+    private boolean cleanStarted = false;
 
     /**
      * Started for result under RequestCodes.SIMILAR_PHOTO so the caller can react to RESULT_OK.
@@ -113,7 +113,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
     }
 
     /**
-     * Recomputes the total from scratch. A group of 2, 3 and 4 MB photos with wellPosition 1
+     * Recomputes the total from scratch. A group of 2, 3 and 4 MB photos with bestPosition 1
      * checks the 2 and 4 MB ones and adds 6 MB. With no groups the total stays 0 and the button is
      * disabled.
      */
@@ -123,7 +123,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
         for (int j = 0; j < ImageListActivity.groups.size(); j++) {
             LocalMediaGroup group = ImageListActivity.groups.get(j);
             for (int k = 0; k < group.getLocalMediaList().size(); k++) {
-                if (group.getWellPosition() != k) {
+                if (group.getBestPosition() != k) {
                     group.getLocalMediaList().get(k).setChecked(true);
                     selectedSize += group.getLocalMediaList().get(k).getSize();
                 } else {
@@ -208,7 +208,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
                                 public void onSubscribe(final Disposable disposable) {
                                     // Set as soon as the clean subscribes, so finish reports
                                     // RESULT_OK even if the dialog is cancelled.
-                                    cleanDone = true;
+                                    cleanStarted = true;
                                     // Cancelling the progress dialog disposes the subscription, so
                                     // the clean stops and later results are no longer delivered to
                                     // this observer; the list shows what was removed so far.
@@ -247,7 +247,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
                                     adapter.notifyDataSetChanged();
                                     ToastUtils.show(context, "清理完成，为您节省" + FileSizeFormatter.format(savedSize));
                                     savedSize = 0;
-                                    // cleanDone is already true here, so finish sets RESULT_OK.
+                                    // cleanStarted is already true here, so finish sets RESULT_OK.
                                     finish();
 
                                 }
@@ -291,7 +291,7 @@ public class SimilarPhotoActivity extends BaseActivity implements SelectionListe
      */
     @Override
     public void finish() {
-        if (cleanDone) {
+        if (cleanStarted) {
             setResult(RESULT_OK);
         } else {
             for (int i = 0; i < ImageListActivity.groups.size(); i++) {

@@ -96,8 +96,8 @@ public class ImageScreensTest {
         assertEquals("1组", text(list.getWindow().getDecorView(), R.id.tvSimilarCount));
         assertEquals(1, ImageListActivity.groups.size());
         assertEquals(2, ImageListActivity.groups.get(0).getLocalMediaList().size());
-        int well = ImageListActivity.groups.get(0).getWellPosition();
-        assertEquals(a.getPath(), ImageListActivity.groups.get(0).getLocalMediaList().get(well).getPath());
+        int best = ImageListActivity.groups.get(0).getBestPosition();
+        assertEquals(a.getPath(), ImageListActivity.groups.get(0).getLocalMediaList().get(best).getPath());
 
         list.findViewById(R.id.layoutSimilarPhoto).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
@@ -106,8 +106,8 @@ public class ImageScreensTest {
         assertEquals("清理 " + FileSizeFormatter.formatSize(b.length()), text(similar.getWindow().getDecorView(), R.id.tvActionClear));
         GridView gridView = row(similar, 0).findViewById(R.id.gridView);
         assertEquals(2, gridView.getChildCount());
-        assertEquals(View.VISIBLE, gridView.getChildAt(well).findViewById(R.id.ivWell).getVisibility());
-        assertEquals(View.GONE, gridView.getChildAt(1 - well).findViewById(R.id.ivWell).getVisibility());
+        assertEquals(View.VISIBLE, gridView.getChildAt(best).findViewById(R.id.ivWell).getVisibility());
+        assertEquals(View.GONE, gridView.getChildAt(1 - best).findViewById(R.id.ivWell).getVisibility());
         similar.findViewById(R.id.tvActionClear).performClick();
         waitFor(similar::isFinishing);
         assertFalse(b.exists());

@@ -61,9 +61,8 @@ public class FileAdapter extends BaseQuickAdapter<DirChildInfo, FileAdapter.File
         File file = info.getFile();
         binding.tvFileName.setText(file.getName());
         if (file.isDirectory()) {
-            // dirSize and fileSize are counts here, not bytes.
             binding.tvFileDesc.setText((info.getDirDesc() == null ? "" : info.getDirDesc() + "  ")
-                    + info.getDirSize() + "个文件夹  " + info.getFileSize() + "个文件");
+                    + info.getDirCount() + "个文件夹  " + info.getFileCount() + "个文件");
             binding.ivArrow.setVisibility(View.VISIBLE);
         } else {
             binding.tvFileDesc.setText((info.getFileDesc() == null ? "" : info.getFileDesc() + "  ")

@@ -45,13 +45,13 @@ public class SimilarGridViewAdapter extends BaseQuickAdapter<LocalMediaGroup, Si
     }
 
     /**
-     * A fresh SimilarImageAdapter is built at each bind. It gets the group's well position so the
+     * A fresh SimilarImageAdapter is built at each bind. It gets the group's best position so the
      * best photo is marked. It also gets the same listener, so toggles reach the activity's
      * running total.
      */
     protected void bindGroup(SimilarGridViewHolder holder, LocalMediaGroup group) {
         ItemSimilarGridviewBinding binding = holder.getBinding();
-        binding.gridView.setAdapter(new SimilarImageAdapter(context, group.getWellPosition(),
+        binding.gridView.setAdapter(new SimilarImageAdapter(context, group.getBestPosition(),
                 group.getLocalMediaList(), listener));
     }
 

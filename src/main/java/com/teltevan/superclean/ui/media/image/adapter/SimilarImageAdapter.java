@@ -19,7 +19,7 @@ import com.teltevan.superclean.ui.photobrowser.PhotoBrowserActivity;
 import java.util.List;
 
 /**
- * Adapter for the photos of one similar group. It marks the photo at selectedPosition and reports
+ * Adapter for the photos of one similar group. It marks the photo at bestPosition and reports
  * each toggle with that photo's byte size.
  */
 public class SimilarImageAdapter extends BaseAdapter {
@@ -29,14 +29,14 @@ public class SimilarImageAdapter extends BaseAdapter {
     /**
      * Index of the group's best photo. The constructor always overwrites the default of -1.
      */
-    private int selectedPosition = -1;
+    private int bestPosition = -1;
     private SelectionListener listener;
     private Animation animation;
 
     public SimilarImageAdapter(Context context, int position, List<LocalMedia> images, SelectionListener listener) {
         this.context = context;
         this.images = images;
-        this.selectedPosition = position;
+        this.bestPosition = position;
         this.listener = listener;
         animation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
     }
@@ -73,7 +73,7 @@ public class SimilarImageAdapter extends BaseAdapter {
         final ItemSimilarImageBinding binding = holder.binding;
         // Both branches set visibility, because a recycled row may still show the marker from
         // another position.
-        if (position == selectedPosition) {
+        if (position == bestPosition) {
             binding.ivWell.setVisibility(View.VISIBLE);
         } else {
             binding.ivWell.setVisibility(View.GONE);
