@@ -127,7 +127,7 @@ public class FileUtils {
      * Builds one entry per visible child of dir, sorted with the given comparator. A null or
      * unreadable dir gives an empty list.
      */
-    public static List<DirChildInfo> listChildren(Context context, File dir, Comparator comparator, boolean showPhoneSimpleName) {
+    public static List<DirChildInfo> listChildren(Context context, File dir, Comparator comparator, boolean showDirDisplayName) {
         List<DirChildInfo> results = new ArrayList<>();
         if (dir != null) {
             File[] children = dir.listFiles(new NotHiddenFilter());
@@ -158,7 +158,7 @@ public class FileUtils {
                             info.setIcon(R.mipmap.icon_dir);
                             // The label stays unset for unmapped names, because getDirDisplayName
                             // returns null for them.
-                            if (showPhoneSimpleName) {
+                            if (showDirDisplayName) {
                                 info.setDirDesc(getDirDisplayName(info.getFile().getName()));
                             }
                         } else {
@@ -187,7 +187,7 @@ public class FileUtils {
      * Like listChildren, but each given path becomes one entry itself rather than having its
      * contents listed. Missing or hidden paths are skipped, and null paths give an empty list.
      */
-    public static List<DirChildInfo> listChildrenByPaths(Context context, List<String> paths, Comparator comparator, boolean showPhotoSimpleName) {
+    public static List<DirChildInfo> listChildrenByPaths(Context context, List<String> paths, Comparator comparator, boolean showDirDisplayName) {
         List<DirChildInfo> results = new ArrayList<>();
         if (paths != null) {
             for (int i = 0; i < paths.size(); i++) {
@@ -215,7 +215,7 @@ public class FileUtils {
                         info.setDirCount(subDirs);
                         info.setFileCount(subFiles);
                         info.setIcon(R.mipmap.icon_dir);
-                        if (showPhotoSimpleName) {
+                        if (showDirDisplayName) {
                             info.setDirDesc(getDirDisplayName(info.getFile().getName()));
                         }
                     } else {
@@ -263,9 +263,9 @@ public class FileUtils {
             } else {
                 // Older releases get a mounted broadcast for the file's parent directory instead
                 // of the single file.
-                String url = new File(filePath).getParent();
-                File currentPath = new File(url);
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(currentPath.getAbsoluteFile())));
+                String parentPath = new File(filePath).getParent();
+                File parentDir = new File(parentPath);
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(parentDir.getAbsoluteFile())));
             }
         } catch (Exception e) {
 

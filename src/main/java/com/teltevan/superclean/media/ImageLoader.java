@@ -77,7 +77,7 @@ public class ImageLoader {
     public static void showThumbnail(Context context, ImageView view, String path) {
         try {
             if (Util.isOnMainThread()) {
-                final RequestOptions myOptions = new RequestOptions()
+                final RequestOptions requestOptions = new RequestOptions()
                         .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.colorWhite_f2)))
                         .override(200, 200)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -85,7 +85,7 @@ public class ImageLoader {
                 Glide.with(context)
                         .asBitmap()
                         .load(path)
-                        .apply(myOptions)
+                        .apply(requestOptions)
                         .into(view);
             }
         } catch (Exception e) {

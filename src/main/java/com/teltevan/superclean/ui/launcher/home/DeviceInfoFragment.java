@@ -42,50 +42,50 @@ public class DeviceInfoFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                String tecStr = "";
-                String classificationStr = "未知";
+                String statusStr = "";
+                String healthStr = "未知";
                 int level = intent.getIntExtra("level", 0);//取得目前电池百分比
                 int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);//取得当前电池电压
                 int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);//取得目前电池温度
                 String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-                // Any status not listed leaves tecStr empty.
+                // Any status not listed leaves statusStr empty.
                 switch (status) {
                     case BatteryManager.BATTERY_STATUS_UNKNOWN:
-                        tecStr = "未知状态";
+                        statusStr = "未知状态";
                         break;
                     case BatteryManager.BATTERY_STATUS_CHARGING:
-                        tecStr = "正在充电";
+                        statusStr = "正在充电";
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                        tecStr = "正在放电";
+                        statusStr = "正在放电";
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                        tecStr = "未充电";
+                        statusStr = "未充电";
                         break;
                     case BatteryManager.BATTERY_STATUS_FULL:
-                        tecStr = "已充满";
+                        statusStr = "已充满";
                         break;
                 }
                 int iHealth = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN);
                 switch (iHealth) {
                     case BatteryManager.BATTERY_HEALTH_UNKNOWN:
-                        classificationStr = "未知";
+                        healthStr = "未知";
                         break;
                     case BatteryManager.BATTERY_HEALTH_GOOD:
-                        classificationStr = "非常健康";
+                        healthStr = "非常健康";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                        classificationStr = "电池过热";
+                        healthStr = "电池过热";
                         break;
                     case BatteryManager.BATTERY_HEALTH_DEAD:
-                        classificationStr = "电池没有电";
+                        healthStr = "电池没有电";
                         break;
                     case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                        classificationStr = "电池电压过高";
+                        healthStr = "电池电压过高";
                         break;
                     case BatteryManager.BATTERY_HEALTH_COLD:
-                        classificationStr = "电池过冷";
+                        healthStr = "电池过冷";
                         break;
                 }
                 int iPlugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
@@ -99,7 +99,7 @@ public class DeviceInfoFragment extends BaseFragment {
                         plugged = "USB充电";
                         break;
                 }
-                binding.tvBatterySituation.setText(classificationStr);
+                binding.tvBatterySituation.setText(healthStr);
                 double battery = StorageHelper.getBatteryCapacity(context);
                 // Example: a capacity of 4000 at level 55 gives 4000 × 0.55 = 2200 mAh. A missing
                 // level reads 0, which gives 0 mAh.
@@ -109,7 +109,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 // gives 4.1, because any nonzero remainder rounds up.
                 BigDecimal voltageDec = BigDecimal.valueOf(voltage, 3);
                 binding.tvBatteryVoltage.setText(voltageDec.setScale(1, RoundingMode.UP).doubleValue() + "V");
-                binding.tvBatteryState.setText(tecStr);
+                binding.tvBatteryState.setText(statusStr);
                 binding.tvBatteryChargeState.setText(plugged);
                 // Tenths of a degree. Example: a raw value of 312 shows as 31.2℃.
                 binding.tvBatteryTemperature.setText(temp / 10.0 + "℃");
@@ -144,14 +144,14 @@ public class DeviceInfoFragment extends BaseFragment {
     protected void loadData() {
         binding.tvBrand.setText(Build.BRAND);
         binding.tvModel.setText(Build.MODEL);
-        String totalRam = StorageHelper.getCpuDetail();
+        String cpuMaxFreq = StorageHelper.getCpuDetail();
         int cpuCoreNum = StorageHelper.getCpuCoreCount();
-        long totalRamInt = -1;
-        // "0" or an empty string means no value. A parse failure also leaves totalRamInt at -1,
-        // which is shown as "N/A".
-        if (!totalRam.equals("0") && !totalRam.equals("")) {
+        long cpuMaxFreqTimes1024 = -1;
+        // "0" or an empty string means no value. A parse failure also leaves cpuMaxFreqTimes1024
+        // at -1, which is shown as "N/A".
+        if (!cpuMaxFreq.equals("0") && !cpuMaxFreq.equals("")) {
             try {
-                totalRamInt = Long.parseLong(totalRam) * 1024;
+                cpuMaxFreqTimes1024 = Long.parseLong(cpuMaxFreq) * 1024;
             } catch (Exception e) {
             }
         }
@@ -159,7 +159,7 @@ public class DeviceInfoFragment extends BaseFragment {
         if (cpuCoreNum == 0) {
             binding.tvCPU.setText("");
         } else {
-            binding.tvCPU.setText(cpuCoreNum + "核 " + (totalRam.equals("0") || totalRam.equals("") || totalRamInt == -1 ? "N/A" : FileSizeFormatter.formatCpuDetail(totalRamInt)));
+            binding.tvCPU.setText(cpuCoreNum + "核 " + (cpuMaxFreq.equals("0") || cpuMaxFreq.equals("") || cpuMaxFreqTimes1024 == -1 ? "N/A" : FileSizeFormatter.formatCpuDetail(cpuMaxFreqTimes1024)));
         }
         binding.tvScreenSize.setText(StorageHelper.getScreenSize(display));
 

@@ -196,14 +196,14 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
      * reset selectedIndex to 0 first, so the whole list is checked.
      */
     private void refreshSelectAll() {
-        boolean isCheck = false;
+        boolean anySelected = false;
         for (int i = selectedIndex; i < apkList.size(); i++) {
             if (apkList.get(i).isSelected()) {
-                isCheck = true;
+                anySelected = true;
                 break;
             }
         }
-        if (!isCheck) {
+        if (!anySelected) {
             binding.checkBox.setSelected(false);
         }
     }

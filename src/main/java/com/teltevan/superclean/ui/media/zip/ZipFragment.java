@@ -154,9 +154,9 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
     }
 
     @Override
-    public void onFileDeleted(long size, String paths) {
+    public void onFileDeleted(long size, String path) {
         selectedSize -= size;
-        Message msg = handler.obtainMessage(998, paths);
+        Message msg = handler.obtainMessage(998, path);
         handler.sendMessage(msg);
     }
 

@@ -57,18 +57,18 @@ public class ClearingAdapter extends BaseQuickAdapter<DataItemLevel1, ClearingAd
         bindItem(baseViewHolder, cleanerItem);
     }
 
-    protected void bindItem(CleanerViewHolder cleanerViewHolder, final DataItemLevel1 dataItem1) {
+    protected void bindItem(CleanerViewHolder cleanerViewHolder, final DataItemLevel1 item) {
         ItemClearingBinding binding = cleanerViewHolder.getBinding();
         // A null icon falls back to the generic file icon.
-        if (dataItem1.getIconRes() != null) {
-            ImageLoader.showImage(context, binding.ivIcon, dataItem1.getIconRes());
+        if (item.getIconRes() != null) {
+            ImageLoader.showImage(context, binding.ivIcon, item.getIconRes());
         } else {
             ImageLoader.showResourceImage(context, binding.ivIcon, R.mipmap.icon_file);
         }
         // A null or empty name shows the fixed unknown-name label, so a recycled row never keeps
         // the previous text.
-        if (dataItem1.getName() != null && !dataItem1.getName().isEmpty()) {
-            binding.tvItemName.setText(dataItem1.getName());
+        if (item.getName() != null && !item.getName().isEmpty()) {
+            binding.tvItemName.setText(item.getName());
         } else {
             binding.tvItemName.setText("未知文件名");
         }

@@ -122,16 +122,16 @@ public class FileExpandableAdapter extends BaseExpandableListAdapter {
                     }
                 } else {
                     // the group stays selected while any of its items is still selected
-                    boolean isSelected1 = false;
+                    boolean anySelected = false;
                     if (subItems != null && subItems.size() > 0) {
                         for (int i = 0; i < subItems.size(); i++) {
                             if (subItems.get(i).isSelected()) {
-                                isSelected1 = true;
+                                anySelected = true;
                             }
                         }
                     }
                     // No item in the group is left selected, so the group flag is cleared too.
-                    if (!isSelected1) {
+                    if (!anySelected) {
                         headerInfos.get(groupPosition).isSelected = false;
                         selectionListener.onGroupSelectionChanged(headerInfos.get(groupPosition).isSelected);
                     }

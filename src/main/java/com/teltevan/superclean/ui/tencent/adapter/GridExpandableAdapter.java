@@ -61,8 +61,8 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
         this.modalInAnimation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
     }
 
-    protected void bindFileClick(IncludeImageItemBinding imageItem1, final ScanBean scanBean) {
-        imageItem1.getRoot().setOnClickListener(new View.OnClickListener() {
+    protected void bindFileClick(IncludeImageItemBinding imageItem, final ScanBean scanBean) {
+        imageItem.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try{
@@ -84,8 +84,8 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
     /**
      * Opens the photo browser on the whole list, starting at index.
      */
-    protected void bindPhotoClick(IncludeImageItemBinding imageItem1, final List<ScanBean> photos, final int index) {
-        imageItem1.getRoot().setOnClickListener(new View.OnClickListener() {
+    protected void bindPhotoClick(IncludeImageItemBinding imageItem, final List<ScanBean> photos, final int index) {
+        imageItem.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PhotoBrowserActivity.start(context, photos, index);
@@ -133,17 +133,17 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
         // Only the last row can be short. An empty slot is made INVISIBLE rather than GONE so it
         // keeps its space and the filled slots stay in their columns.
         if (secondIndex - 3 < subItems.size()) {
-            final ScanBean scanBean1 = subItems.get(secondIndex - 3);
+            final ScanBean scanBean = subItems.get(secondIndex - 3);
             // bindGridItems runs before the thumbnail, check state and size are set below, so
             // those three always end up as this method sets them.
             bindGridItems(subItems, secondIndex - 3, binding.imageItem1);
             binding.imageItem1.rootLayout.setVisibility(View.VISIBLE);
 
-            ImageLoader.showThumbnail(context, binding.imageItem1.ivImg, scanBean1.getFile().getAbsolutePath());
+            ImageLoader.showThumbnail(context, binding.imageItem1.ivImg, scanBean.getFile().getAbsolutePath());
             // tvDuration's selected flag serves as this slot's check mark, and the click handler
             // reads it back to decide the new state.
-            binding.imageItem1.tvDuration.setSelected(scanBean1.isSelected());
-            binding.imageItem1.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean1.getSize()));
+            binding.imageItem1.tvDuration.setSelected(scanBean.isSelected());
+            binding.imageItem1.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean.getSize()));
             // Row views are recycled, so the listener is replaced on every bind and captures this
             // slot's item.
             binding.imageItem1.layoutCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
                     if (isSelected) {
                         binding.imageItem1.tvDuration.startAnimation(modalInAnimation);
                     }
-                    updateChildSelection1(groupPosition, subItems, scanBean1, isSelected);
+                    updateChildSelection(groupPosition, subItems, scanBean, isSelected);
                 }
             });
         } else {
@@ -162,13 +162,13 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
 
         // Second slot, with the same steps as the first.
         if (secondIndex - 2 < subItems.size()) {
-            final ScanBean scanBean1 = subItems.get(secondIndex - 2);
+            final ScanBean scanBean = subItems.get(secondIndex - 2);
             bindGridItems(subItems, secondIndex - 2, binding.imageItem2);
             binding.imageItem2.rootLayout.setVisibility(View.VISIBLE);
 
-            ImageLoader.showThumbnail(context, binding.imageItem2.ivImg, scanBean1.getFile().getAbsolutePath());
-            binding.imageItem2.tvDuration.setSelected(scanBean1.isSelected());
-            binding.imageItem2.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean1.getSize()));
+            ImageLoader.showThumbnail(context, binding.imageItem2.ivImg, scanBean.getFile().getAbsolutePath());
+            binding.imageItem2.tvDuration.setSelected(scanBean.isSelected());
+            binding.imageItem2.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean.getSize()));
             binding.imageItem2.layoutCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -176,7 +176,7 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
                     if (isSelected) {
                         binding.imageItem2.tvDuration.startAnimation(modalInAnimation);
                     }
-                    updateChildSelection1(groupPosition, subItems, scanBean1, isSelected);
+                    updateChildSelection(groupPosition, subItems, scanBean, isSelected);
                 }
             });
         } else {
@@ -185,13 +185,13 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
 
         // Third slot, with the same steps as the first.
         if (secondIndex - 1 < subItems.size()) {
-            final ScanBean scanBean1 = subItems.get(secondIndex - 1);
+            final ScanBean scanBean = subItems.get(secondIndex - 1);
             bindGridItems(subItems, secondIndex - 1, binding.imageItem3);
             binding.imageItem3.rootLayout.setVisibility(View.VISIBLE);
 
-            ImageLoader.showThumbnail(context, binding.imageItem3.ivImg, scanBean1.getFile().getAbsolutePath());
-            binding.imageItem3.tvDuration.setSelected(scanBean1.isSelected());
-            binding.imageItem3.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean1.getSize()));
+            ImageLoader.showThumbnail(context, binding.imageItem3.ivImg, scanBean.getFile().getAbsolutePath());
+            binding.imageItem3.tvDuration.setSelected(scanBean.isSelected());
+            binding.imageItem3.tvFileSize.setText(FileSizeFormatter.formatShortSize(scanBean.getSize()));
             binding.imageItem3.layoutCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -199,7 +199,7 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
                     if (isSelected) {
                         binding.imageItem3.tvDuration.startAnimation(modalInAnimation);
                     }
-                    updateChildSelection1(groupPosition, subItems, scanBean1, isSelected);
+                    updateChildSelection(groupPosition, subItems, scanBean, isSelected);
                 }
             });
         } else {
@@ -315,9 +315,9 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
      * when none remain, and onGroupSelectionChanged fires only on those changes. The size reported
      * to the running total is only this one item's.
      */
-    private void updateChildSelection1(final int groupPosition, final List<ScanBean> subItems, ScanBean scanBean1, boolean isSelected) {
+    private void updateChildSelection(final int groupPosition, final List<ScanBean> subItems, ScanBean scanBean, boolean isSelected) {
         // Set before the scan below, which sees this item among subItems.
-        scanBean1.setSelected(isSelected);
+        scanBean.setSelected(isSelected);
         if (isSelected) {
             if (!headerInfos.get(groupPosition).isSelected) {
                 headerInfos.get(groupPosition).isSelected = true;
@@ -325,15 +325,15 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
             }
         } else {
             // the group stays selected while any of its items is still selected
-            boolean isSelected1 = false;
+            boolean anySelected = false;
             if (subItems != null && subItems.size() > 0) {
                 for (int i = 0; i < subItems.size(); i++) {
                     if (subItems.get(i).isSelected()) {
-                        isSelected1 = true;
+                        anySelected = true;
                     }
                 }
             }
-            if (!isSelected1) {
+            if (!anySelected) {
                 headerInfos.get(groupPosition).isSelected = false;
                 selectionListener.onGroupSelectionChanged(headerInfos.get(groupPosition).isSelected);
             }
@@ -341,6 +341,6 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
         // 更新checkBox状态
         notifyDataSetChanged();
         // 更新垃圾大小选择统计
-        selectionListener.onSelectionChanged(scanBean1.isSelected(), scanBean1.getSize());
+        selectionListener.onSelectionChanged(scanBean.isSelected(), scanBean.getSize());
     }
 }

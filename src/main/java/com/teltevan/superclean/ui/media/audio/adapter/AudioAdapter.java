@@ -58,37 +58,37 @@ public class AudioAdapter extends BaseQuickAdapter<LocalMedia, AudioAdapter.Audi
         bindItem(holder, bean);
     }
 
-    protected void bindItem(AudioItemViewHolder holder, final LocalMedia app) {
+    protected void bindItem(AudioItemViewHolder holder, final LocalMedia audio) {
         final ItemAudioBinding binding = holder.getBinding();
-        final File file = new File(app.getPath());
+        final File file = new File(audio.getPath());
         binding.tvItemName.setText(file.getName());
         // Files this process cannot write are marked read-only and get no checkbox, so they cannot
         // be selected here.
         if (file.canWrite()) {
             binding.tvItemDesc.setText("时长："
-                    + DurationFormatter.format(app.getDuration()) + "  大小："
-                    + FileSizeFormatter.format(app.getSize()));
+                    + DurationFormatter.format(audio.getDuration()) + "  大小："
+                    + FileSizeFormatter.format(audio.getSize()));
             binding.layoutCheckBox.setVisibility(View.VISIBLE);
         } else {
             binding.tvItemDesc.setText("时长："
-                    + DurationFormatter.format(app.getDuration()) + "  大小："
-                    + FileSizeFormatter.format(app.getSize()) + "  只读");
+                    + DurationFormatter.format(audio.getDuration()) + "  大小："
+                    + FileSizeFormatter.format(audio.getSize()) + "  只读");
             binding.layoutCheckBox.setVisibility(View.GONE);
         }
         // Rows are recycled, so the checkbox is reset from the model on every bind.
-        binding.checkBox.setSelected(app.isChecked());
+        binding.checkBox.setSelected(audio.isChecked());
         binding.layoutCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The new state is taken from the model, not the view, and then written back so
                 // the two stay equal.
-                binding.checkBox.setSelected(!app.isChecked());
+                binding.checkBox.setSelected(!audio.isChecked());
                 if (binding.checkBox.isSelected()) {
                     binding.checkBox.startAnimation(animation);
                 }
-                app.setChecked(binding.checkBox.isSelected());
+                audio.setChecked(binding.checkBox.isSelected());
                 // The size lets the listener add to or subtract from its running total.
-                listener.onSelectionChanged(binding.checkBox.isSelected(), app.getSize());
+                listener.onSelectionChanged(binding.checkBox.isSelected(), audio.getSize());
             }
         });
 
@@ -99,9 +99,9 @@ public class AudioAdapter extends BaseQuickAdapter<LocalMedia, AudioAdapter.Audi
                     context.startActivity(FileIntentUtils.createIntent(context, file));
                 } catch (Exception e) {
                     try {
-                        Uri uri = Uri.parse("file://" + app.getPath());
+                        Uri uri = Uri.parse("file://" + audio.getPath());
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(uri, app.getMimeType());
+                        intent.setDataAndType(uri, audio.getMimeType());
                         context.startActivity(intent);
                     } catch (Exception w) {
                         ToastUtils.show(context, "没有可打开文件的应用程序");
