@@ -133,7 +133,7 @@ public class SortFileDialog extends DialogFragment {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             // The width is the screen width divided by 1.2. For example, 1080 px gives 900 px. The
             // height wraps the content.
-            params.width = (int) ((double) dm.widthPixels / 1.2);
+            params.width = (int) (dm.widthPixels / 1.2);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // A transparent window background leaves only the layout's own background visible.
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));

@@ -450,13 +450,10 @@ public class FileUtils {
      * missing file throws from the stream constructor.
      */
     public static String readFirstLine(File file) throws IOException {
-        BufferedReader in = null;
-        FileInputStream input = new FileInputStream(file);
-        in = new BufferedReader(
-                new InputStreamReader(input));
+        BufferedReader in = new BufferedReader(
+                new InputStreamReader(new FileInputStream(file)));
         try {
-            String result = in.readLine();
-            return result;
+            return in.readLine();
         } finally {
             in.close();
         }

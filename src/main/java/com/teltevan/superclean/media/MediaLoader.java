@@ -212,9 +212,8 @@ public class MediaLoader {
     private static String buildLargeFileSelection() {
         // 20971520 is 20 * 1024 * 1024, i.e. files over 20 MiB. The NOT LIKE '%db' test drops any
         // path ending in "db", not only ".db" files.
-        final String selectionAllFiles = MediaStore.Files.FileColumns.SIZE + ">20971520"
+        return MediaStore.Files.FileColumns.SIZE + ">20971520"
                 + " AND " + MediaStore.Files.FileColumns.DATA + " NOT LIKE '%db'";
-        return selectionAllFiles;
     }
 
     public void loadFilesContainingPath(android.support.v4.app.LoaderManager loaderManager, final int loaderId, final CursorCallback callback, final String pathPart) {
@@ -489,7 +488,7 @@ public class MediaLoader {
                                     final ApkBean apkBean = ApkInfoLoader.getApkInfo(context, file.getPath());
                                     // Uses the bundled APK icon resource when the loaded package
                                     // gives no icon.
-                                    dirChildInfo.setIcon(apkBean.getIcon() == null ? Integer.valueOf(R.mipmap.icon_file_type_apk) : apkBean.getIcon());
+                                    dirChildInfo.setIcon(apkBean.getIcon() == null ? R.mipmap.icon_file_type_apk : apkBean.getIcon());
                                     dirChildInfo.setFileDesc(apkBean.getAppName());
                                     // APK rows get their type, label and icon from the package
                                     // itself, not from FileUtils.resolveFileType.

@@ -213,7 +213,7 @@ public class CategoryFragment extends BaseFragment implements AppListCallback {
         binding.tvStorageSpaceDesc.setText("已用：" + FileSizeFormatter.formatSize((sdCardInfo.total - sdCardInfo.free)) + "，剩余：" + FileSizeFormatter.formatSize(sdCardInfo.free));
         // Example: total 64 GB and free 16 GB give 48 / 64 × 100 = 75. The int cast truncates, so
         // 74.9 shows as 74. If total and free are both 0, the result is NaN and casts to 0.
-        double storageUsed = ((double) (sdCardInfo.total - sdCardInfo.free)) / ((double) sdCardInfo.total) * 100;
+        double storageUsed = (double) (sdCardInfo.total - sdCardInfo.free) / sdCardInfo.total * 100;
         binding.tvStoragePercentage.setText((int) storageUsed + "%");
         binding.progressStorage.setProgress((int) storageUsed);
 

@@ -143,7 +143,7 @@ public class AllFileActivity extends BaseActivity implements SortFileDialog.OnSo
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                DirChildInfo info = (DirChildInfo) adapter.getData().get(position);
+                DirChildInfo info = adapter.getData().get(position);
                 if (view.getId() == R.id.layoutCheckBox) {
                     if (!adapter.getSelectedList().remove(info)) {
                         adapter.getSelectedList().add(info);

@@ -86,7 +86,7 @@ public class SearchFileActivity extends BaseActivity implements MediaLoader.Curs
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                DirChildInfo info = (DirChildInfo) adapter.getData().get(position);
+                DirChildInfo info = adapter.getData().get(position);
                 if (!info.getFile().isDirectory()) {
                     adapter.openFile(SearchFileActivity.this, info);
                 }

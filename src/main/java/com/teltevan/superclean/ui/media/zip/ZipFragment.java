@@ -127,8 +127,7 @@ public class ZipFragment extends BaseFragment implements AppListListener, CleanC
                     binding.tvTitle.startAnimation(anim);
                     selectedSize = 0L;
                     for (int j = 0; j < mediaList.size(); j++) {
-                        File temp = new File(mediaList.get(j).getPath());
-                        if (temp.canWrite()) {
+                        if (new File(mediaList.get(j).getPath()).canWrite()) {
                             mediaList.get(j).setChecked(true);
                             selectedSize += mediaList.get(j).getSize();
                         }

@@ -91,9 +91,9 @@ public class FileAdapter extends BaseQuickAdapter<DirChildInfo, FileAdapter.File
     public void openFile(AppCompatActivity activity, DirChildInfo info) {
         if ("image/*".equals(info.getFileType())) {
             List<DirChildInfo> photos = new ArrayList<>();
-            for (Object o : getData()) {
-                if ("image/*".equals(((DirChildInfo) o).getFileType())) {
-                    photos.add((DirChildInfo) o);
+            for (DirChildInfo child : getData()) {
+                if ("image/*".equals(child.getFileType())) {
+                    photos.add(child);
                 }
             }
             PhotoBrowserActivity.start(activity, photos, photos.indexOf(info));
