@@ -216,7 +216,7 @@ public class MediaLoader {
                 + " AND " + MediaStore.Files.FileColumns.DATA + " NOT LIKE '%db'";
     }
 
-    public void loadFilesContainingPath(android.support.v4.app.LoaderManager loaderManager, final int loaderId, final CursorCallback callback, final String pathPart) {
+    public void loadFilesContainingPath(LoaderManager loaderManager, final int loaderId, final CursorCallback callback, final String pathPart) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
 
             @Override
@@ -252,7 +252,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadImageFolders(android.support.v4.app.LoaderManager loaderManager, final FolderListCallback callback) {
+    public void loadImageFolders(LoaderManager loaderManager, final FolderListCallback callback) {
         // Every loader here except loadFilesContainingPath uses the loaderId given to the
         // constructor. initLoader reuses an existing loader with the same id and only swaps in the
         // new callbacks, so a second load of another kind through the same LoaderManager gets the
@@ -327,7 +327,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadVideos(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadVideos(LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -384,7 +384,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadFilesByPathSuffixes(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback, final String... suffixes) {
+    public void loadFilesByPathSuffixes(LoaderManager loaderManager, final MediaListCallback callback, final String... suffixes) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -452,7 +452,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadBigFiles(android.support.v4.app.LoaderManager loaderManager, final boolean needAPKInfo, final MediaListCallback callback) {
+    public void loadBigFiles(LoaderManager loaderManager, final boolean needAPKInfo, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -521,7 +521,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadAudios(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadAudios(LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -576,7 +576,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadFilesByExtensions(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback, final String... extensions) {
+    public void loadFilesByExtensions(LoaderManager loaderManager, final MediaListCallback callback, final String... extensions) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -640,7 +640,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadDocuments(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadDocuments(LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {
@@ -689,7 +689,7 @@ public class MediaLoader {
         });
     }
 
-    public void loadZips(android.support.v4.app.LoaderManager loaderManager, final MediaListCallback callback) {
+    public void loadZips(LoaderManager loaderManager, final MediaListCallback callback) {
         loaderManager.initLoader(loaderId, null, new LoaderManager.LoaderCallbacks() {
             @Override
             public Loader onCreateLoader(int id, Bundle args) {

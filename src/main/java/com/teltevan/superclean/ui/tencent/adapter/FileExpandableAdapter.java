@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.widget.BaseExpandableListAdapter;
 
 import com.lionmobi.km.R;
+import com.teltevan.superclean.common.AnimationLoader;
 import com.teltevan.superclean.databinding.ItemExpandableLv0Binding;
 import com.teltevan.superclean.databinding.ItemFileBinding;
 import com.teltevan.superclean.media.FileSizeFormatter;
@@ -57,8 +58,7 @@ public class FileExpandableAdapter extends BaseExpandableListAdapter {
         this.selectionListener = selectionListener;
         this.context = context;
         // Loaded once and shared by the check boxes of every row.
-        modalInAnimation = com.teltevan.superclean.common.AnimationLoader.
-                loadAnimation(context, R.anim.modal_in);
+        modalInAnimation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
     }
 
     @Override
