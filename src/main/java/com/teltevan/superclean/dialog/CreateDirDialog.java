@@ -141,7 +141,7 @@ public class CreateDirDialog extends DialogFragment {
             params.width = (int) (dm.widthPixels / 1.2);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // A transparent window background leaves only the layout's own background visible.
-            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(params);
         }
     }

@@ -492,7 +492,7 @@ public class MediaLoader {
                                     dirChildInfo.setFileDesc(apkBean.getAppName());
                                     // APK rows get their type, label and icon from the package
                                     // itself, not from FileUtils.resolveFileType.
-                                    dirChildInfo.setFileType("application/vnd.android.package-archive");
+                                    dirChildInfo.setFileType(FileUtils.MIME_TYPE_APK);
                                 } else {
                                     FileUtils.resolveFileType(dirChildInfo);
                                 }

@@ -44,7 +44,7 @@ public class DeviceInfoFragment extends BaseFragment {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 String statusStr = "";
                 String healthStr = "未知";
-                int level = intent.getIntExtra("level", 0);//取得目前电池百分比
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);//取得目前电池百分比
                 int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);//取得当前电池电压
                 int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);//取得目前电池温度
                 String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
@@ -176,7 +176,7 @@ public class DeviceInfoFragment extends BaseFragment {
         DisplayMetrics dm = new DisplayMetrics();
         // From API 17 getRealMetrics gives the full physical size, including system bars. Older
         // versions only offer getMetrics. Height is shown before width.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);

@@ -213,7 +213,7 @@ public class AppManageActivity extends BaseActivity implements AppListListener, 
      * false here, so no NEW_TASK flag is added and the prompt runs in this task for a result.
      */
     private static Intent buildUninstallIntent(String packageName, boolean isCurrentInTask) {
-        final Intent intent = new Intent("android.intent.action.DELETE");
+        final Intent intent = new Intent(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + packageName));
         if (isCurrentInTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -70,7 +70,7 @@ public abstract class GridExpandableAdapter extends BaseExpandableListAdapter {
                 }catch (Exception e){
                     try {
                         Uri data = Uri.parse("file://" + scanBean.getFile().getAbsolutePath());
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(data, "video/*");
                         context.startActivity(intent);
                     }catch (Exception ee){
