@@ -28,14 +28,14 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
     private List<DataItem> items;
     private SelectionCallback selectionCallback;
     private Context context;
-    private Animation expandAnimation;
+    private Animation modalInAnimation;
 
     public ExpandableResultAdapter(Context context,SelectionCallback selectionCallback, List<DataItem> items) {
         this.items = items;
         this.selectionCallback = selectionCallback;
         this.context=context;
         // Loaded once and replayed on whichever checkbox becomes selected.
-        expandAnimation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
+        modalInAnimation = AnimationLoader.loadAnimation(context, R.anim.modal_in);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
                 // isSelected.
                 level1Item.isSelected = !binding.checkBox.isSelected();
                 if (level1Item.isSelected) {
-                    binding.checkBox.startAnimation(expandAnimation);
+                    binding.checkBox.startAnimation(modalInAnimation);
                 }
                 DataItem item = items.get(groupPosition);
                 // Selecting any child always turns the group on and notifies, even if the group
@@ -188,7 +188,7 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 item.isSelected = !binding.checkBox.isSelected();
                 if (item.isSelected) {
-                    binding.checkBox.startAnimation(expandAnimation);
+                    binding.checkBox.startAnimation(modalInAnimation);
                 }
                 //统计选中状态发生变化的子条目大小
                 long changedSize = 0;
