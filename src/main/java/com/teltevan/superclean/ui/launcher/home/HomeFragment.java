@@ -145,9 +145,9 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
             binding.tvMemoryDesc.setText(FileSizeFormatter.formatMemory(total - avail) + "/" + FileSizeFormatter.formatMemory(total));
             //第一次进来或者超过70% 显示手指头提示
             if (prefs.getBoolean("isFirstShow", true) || memoryProgress >= 70) {
-                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("alpha", 0.5f, 1.0f);
-                PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("translationY", -35.0f, 0);
-                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivFinger, holder1, holder2);
+                PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.5f, 1.0f);
+                PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat("translationY", -35.0f, 0);
+                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivFinger, alpha, translationY);
                 // CycleInterpolator(0.5f) runs half a sine wave, so each 1000 ms pass goes out and
                 // back. Alpha goes 0.5→1→0.5 and translationY goes -35→0→-35, which gives a
                 // repeating bounce.
@@ -177,10 +177,10 @@ public class HomeFragment extends BaseFragment implements CleanProgressListener 
                 binding.cleanProgressView.stopAnimation();
                 binding.cleanProgressView.setVisibility(View.GONE);
                 //生成动画
-                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("scaleX", 0, 1.0f);
-                PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("scaleY", 0, 1.0f);
-                PropertyValuesHolder holder3 = PropertyValuesHolder.ofFloat("alpha", 0, 1.0f);
-                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.layoutContent, holder1, holder2, holder3);
+                PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0, 1.0f);
+                PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0, 1.0f);
+                PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0, 1.0f);
+                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.layoutContent, scaleX, scaleY, alpha);
                 objectAnimator.setInterpolator(new OvershootInterpolator());
                 objectAnimator.setDuration(1000);
                 objectAnimator.start();
